@@ -1,0 +1,7 @@
+package com.zalbero.qmwj.event;
+
+/**
+ * Marker event with no payload. Subscribers react to its type alone.
+ */
+public class PushEvent {
+}

@@ -1,0 +1,188 @@
+package com.zalbero.qmwj.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.zalbero.qmwj.R;
+import com.zalbero.qmwj.activity.PersonalTalentDetailActivity;
+import com.zalbero.qmwj.adapter.PersonalRecruitMessageAdapter;
+import com.zalbero.qmwj.base.BaseFragment;
+import com.zalbero.qmwj.base.S_RequestParams;
+import com.zalbero.qmwj.bean.NoticeBean;
+import com.zalbero.qmwj.utils.FastJsonUtils;
+import com.zalbero.qmwj.utils.recycle.VaryViewHelper;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Call;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Paged list of notices. Tapping a row opens talent details for that notice's pid.
+ */
+public class PersonalRecruitmentMessageFragmnet extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener {
+
+  @BindView(R.id.fragment_recruit_swiperefreshlayout)
+  SwipeRefreshLayout mSwipeRefreshLayout;
+  @BindView(R.id.fragment_recruit_recyclerview)
+  RecyclerView mRecyclerView;
+  private PersonalRecruitMessageAdapter adapter;
+  private List<NoticeBean> mList = new ArrayList<>();
+  private int page = 1;
+  private VaryViewHelper helper;
+  Unbinder unbinder;
+
+  @Nullable @Override
+  public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
+      @Nullable Bundle savedInstanceState) {
+    View view =
+        inflater.inflate(R.layout.fragment_recruitmentmessage_layout, null);
+    unbinder = ButterKnife.bind(this, view);
+    return view;
+  }
+
+  @Override public void OnActCreate(Bundle savedInstanceState) {
+    helper = new VaryViewHelper(mSwipeRefreshLayout);
+    mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+      @Override
+      public void onRefresh() {
+        // Swipe and load-more stay off until the request's callback turns them back on. This stops
+        // overlapping page requests.
+        mSwipeRefreshLayout.setEnabled(false);
+        adapter.setEnableLoadMore(false);
+        adapter.getData().clear();
+        page = 1;
+        adapter.notifyDataSetChanged();
+        getData(-2);
+      }
+    });
+    mSwipeRefreshLayout.setColorSchemeResources(R.color.title_bar_bg);
+    mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+    adapter = new PersonalRecruitMessageAdapter(mList);
+    adapter.setOnLoadMoreListener(this,mRecyclerView);
+    adapter.setLoadMoreView(getLoadMoreView());
+    adapter.openLoadAnimation(1);
+    adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+      @Override
+      public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        Intent intent = new Intent(getActivity(), PersonalTalentDetailActivity.class);
+        // The detail screen receives the notice's pid, not its own id.
+        intent.putExtra("id", ((NoticeBean)adapter.getData().get(position)).getPid());
+        startActivity(intent);
+      }
+    });
+    mRecyclerView.setAdapter(adapter);
+    getData(-1);
+  }
+
+  private void getData(int isFirst) {
+    // -1 shows the full loading view; any other value loads silently.
+    if (-1 == isFirst){
+      helper.showLoadingView();
+    }
+    OkHttpUtils.post()
+        .url("http://www.app-server.example/index.php?m=api.noticelist")
+        .tag(this)
+        .params(
+            S_RequestParams.getPersonalRecruitParams(String.valueOf(page)))
+        .build()
+        .execute(new StringCallback() {
+          @Override
+          public void onError(Call call, Exception e, int id) {
+            helper.showErrorView(new onErrorListener());
+            mSwipeRefreshLayout.setRefreshing(false);
+            mSwipeRefreshLayout.setEnabled(true);
+            adapter.setEnableLoadMore(true);
+          }
+
+          @Override
+          public void onResponse(String response, int id) {
+            try {
+              JSONObject obj = new JSONObject(response);
+              // This endpoint marks success with errno "0" and returns the list under "rst".
+              if (TextUtils.equals("0", obj.getString("errno"))){
+                List<NoticeBean> objList = FastJsonUtils.getObjectsList(obj.getString("rst"),
+                    NoticeBean.class);
+                if (objList != null && objList.size() > 0) {
+                  helper.showDataView();
+                  adapter.addData(objList);
+                  adapter.loadMoreComplete();
+                } else {
+                  // An empty page undoes load-more's page++. Page 0 means the first page was
+                  // empty, so the empty view offers a reload from page 1. Otherwise the end footer
+                  // is shown.
+                  page--;
+                  if (page == 0){
+                    helper.showEmptyView(new View.OnClickListener() {
+                      @Override public void onClick(View v) {
+                        page = 1;
+                        adapter.getData().clear();
+                        getData(-1);
+                      }
+                    });
+                  } else {
+                    adapter.loadMoreEnd(false);
+                  }
+                }
+              } else {
+                showToast(obj.getString("errmsg"));
+              }
+            } catch (JSONException e) {
+              // A parse failure is only logged; the lines below still turn the controls back on.
+              e.printStackTrace();
+            }
+            mSwipeRefreshLayout.setRefreshing(false);
+            mSwipeRefreshLayout.setEnabled(true);
+            adapter.setEnableLoadMore(true);
+          }
+        });
+  }
+
+  @Override public void onLoadMoreRequested() {
+    mSwipeRefreshLayout.setEnabled(false);
+    // Fewer than 10 items is taken as the full list, so no request is made.
+    if (adapter.getData().size() < 10) {
+      adapter.loadMoreEnd(false);
+      mSwipeRefreshLayout.setEnabled(true);
+    } else {
+      page++;
+      getData(-2);
+    }
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    // Cancels pending requests started with tag(this).
+    OkHttpUtils.getInstance().cancelTag(this);
+  }
+
+  /**
+   * A retry reloads the current page with the loading view.
+   */
+  class onErrorListener implements View.OnClickListener {
+
+    @Override
+    public void onClick(View v) {
+      getData(-1);
+    }
+  }
+}

@@ -51,8 +51,8 @@ public class AboutMeActivity extends BaseActivity {
     @OnClick(R.id.activity_about_me_xieyi)
     public void onViewClicked() {
         Intent intent = new Intent(this,CommonWebActivity.class);
-        intent.putExtra("","");
-        intent.putExtra("url","");
+        intent.putExtra("title", "服务协议及隐私条款");
+        intent.putExtra("url", "http://www.app-service.example/index.php?m=content.ubb&id=2");
         startActivity(intent);
     }
 }

@@ -115,7 +115,7 @@ public class CompanyData2Activity extends BaseActivity implements CompanyCertifi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_company_data);
+        setContentView(R.layout.activity_company_data2);
         ButterKnife.bind(this);
         titleBar.setTitle("企业资料管理");
         titleBar.leftBack(this);
@@ -205,7 +205,7 @@ public class CompanyData2Activity extends BaseActivity implements CompanyCertifi
     private void initData(PersonalInfoBean bean, String type) {
         mEtName.setText(bean.getCompany());
         mEtName.setEnabled(false);
-        mTvAddress.setText(bean.getCompanyprovince() + "、" + bean.getCompanycity() + "、" + bean.getCompanycity());
+        mTvAddress.setText(bean.getCompanyprovince() + "、" + bean.getCompanycity() + "、" + bean.getCompanyarea());
         mLLAddress.setClickable(false);
         // An empty project keeps whatever the field already shows.
         if (!TextUtils.isEmpty(bean.getCompanyproject())) {

@@ -632,7 +632,7 @@ public class CompanyDataActivity extends BaseActivity {
                         mFilePath += "/" + String.valueOf(System.currentTimeMillis()) + ".jpg";
                         Intent intent1 = new Intent(CompanyDataActivity.this, TestPicActivity.class);
                         intent1.putExtra("isSingle", true);
-                        startActivityForResult(intent1, PHOTO_ZOOM);
+                        startActivityForResult(intent1, 1001);
                     } else {
                         intent.putExtra("isSingle", isSingle);
                         JSONArray jsonArray = new JSONArray();

@@ -275,7 +275,7 @@ public class CompanyDetailsActivity extends BaseActivity implements PlatformActi
                 }
 
                 // Anchored to the root view and shown at the bottom centre.
-                sharePopupWindow.showAtLocation(findViewById(R.id.activity_company_detail), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                sharePopupWindow.showAtLocation((View) findViewById(R.id.activity_company_detail), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
         }
     }

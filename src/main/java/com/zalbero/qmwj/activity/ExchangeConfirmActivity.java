@@ -214,6 +214,7 @@ public class ExchangeConfirmActivity extends BaseActivity implements View.OnClic
                                 tv_name.setText(bean.getName()+"  "+bean.getMobile());
                                 tv_address.setText(bean.getProvince()+bean.getCity()+bean.getArea()+bean.getAddress());
                             }else{
+                                addressId = "";
                                 tv_notice.setVisibility(View.VISIBLE);
                                 ll_info.setVisibility(View.GONE);
                             }

@@ -242,7 +242,7 @@ public class HomeProjectActivity extends BaseActivity implements BaseQuickAdapte
                                     } else {
                                         adapter.loadMoreEnd(false);
                                     }
-                                    if (TextUtils.equals("2", jump_type)) {
+                                    if (page == 0 && TextUtils.equals("2", jump_type)) {
                                         DialogUtil.showCustomDialog(HomeProjectActivity.this, "您还没有发布项目或您的项目审核暂未通过！", "去发布","取消", new DialogUtil.MyCustomDialogListener2() {
                                             @Override
                                             public void ok() {

@@ -121,7 +121,7 @@ public class IntegralDetailActivity extends BaseActivity implements BaseQuickAda
                                 List<IntegralDetailBean> objList = FastJsonUtils.getObjectsList(obj.getString("data"),IntegralDetailBean.class);
                                 if (null != objList && objList.size() > 0) {
                                     helper.showDataView();
-                                    mAdapter.setNewData(objList);
+                                    mAdapter.addData(objList);
                                     IntegralDetailActivity.this.mAdapter.loadMoreComplete();
                                 } else {
                                     // Empty result: step back a page. page 0 means the first page

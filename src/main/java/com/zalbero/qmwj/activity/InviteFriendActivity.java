@@ -122,7 +122,7 @@ public class InviteFriendActivity extends BaseActivity implements PlatformAction
                                 // ending "?a=1" with user id 42 becomes "?a=1&userid=42".
                                 sharePopupWindow.setShareDate(shareHttp + "&userid=" + MyApplication.getInstance().getBaseSharePreference().readUserId(), shareTitle, shareDescription, shareImg);
                             }
-                            sharePopupWindow.showAtLocation(findViewById(R.id.activity_invite_friend), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                            sharePopupWindow.showAtLocation((View) findViewById(R.id.activity_invite_friend), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         }
                     }
                 } catch (JSONException e) {
@@ -190,7 +190,7 @@ public class InviteFriendActivity extends BaseActivity implements PlatformAction
             if (!TextUtils.isEmpty(shareTitle) && !TextUtils.isEmpty(shareDescription) && !TextUtils.isEmpty(shareImg)) {
                 sharePopupWindow.setShareDate(shareHttp + "&userid=" + MyApplication.getInstance().getBaseSharePreference().readUserId(), shareTitle, shareDescription, shareImg);
             }
-            sharePopupWindow.showAtLocation(findViewById(R.id.activity_invite_friend), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            sharePopupWindow.showAtLocation((View) findViewById(R.id.activity_invite_friend), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
 
     }

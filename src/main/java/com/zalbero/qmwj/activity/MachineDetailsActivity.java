@@ -214,7 +214,7 @@ public class MachineDetailsActivity extends BaseActivity implements PlatformActi
 
                 }
 
-                sharePopupWindow.showAtLocation(findViewById(R.id.activity_machine_detail), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                sharePopupWindow.showAtLocation((View) findViewById(R.id.activity_machine_detail), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                 break;
         }
@@ -388,6 +388,7 @@ public class MachineDetailsActivity extends BaseActivity implements PlatformActi
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        CustomProgress.hideProgress();
                     }
 
                     @Override

@@ -31,6 +31,7 @@ import java.util.List;
 
 import okhttp3.Call;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -73,6 +74,7 @@ public class MessageNoticeActivity extends BaseActivity implements BaseQuickAdap
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message_notice);
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         titleBar.leftBack(this);
         titleBar.setTitle("通知公告");
 
@@ -296,6 +298,7 @@ public class MessageNoticeActivity extends BaseActivity implements BaseQuickAdap
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Cancels every request getData tagged with this activity.
         OkHttpUtils.getInstance().cancelTag(this);
     }

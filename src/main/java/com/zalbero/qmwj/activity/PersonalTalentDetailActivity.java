@@ -197,7 +197,7 @@ public class PersonalTalentDetailActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                CustomProgress.hideProgress();
             }
 
             @Override
@@ -230,7 +230,7 @@ public class PersonalTalentDetailActivity extends BaseActivity {
         OkHttpUtils.post().url("http://www.app.example/index.php?m=api.addyingping").tag(this).params(S_RequestParams.getYingPinParams(bean.getUserid())).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                CustomProgress.hideProgress();
             }
 
             @Override

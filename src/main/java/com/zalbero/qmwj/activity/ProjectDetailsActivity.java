@@ -364,6 +364,7 @@ public class ProjectDetailsActivity extends BaseActivity implements PlatformActi
                 build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                CustomProgress.hideProgress();
             }
 
             @Override

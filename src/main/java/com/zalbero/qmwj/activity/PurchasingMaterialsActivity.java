@@ -303,6 +303,8 @@ public class PurchasingMaterialsActivity extends BaseActivity implements View.On
                             CustomProgress.show(this, "发布中...", true, null);
                         }else{
                             pathList.clear();
+                            index = 0;
+                            pList.clear();
                             for (int i = 0; i < imagePaths.size(); i++) {
                                 if (!"url:".equals(imagePaths.get(i).substring(0, 4))) {
                                     String Str = imagePaths.get(i).substring(imagePaths.get(i).lastIndexOf("/") + 1, imagePaths.get(i).lastIndexOf("."));
@@ -428,6 +430,7 @@ public class PurchasingMaterialsActivity extends BaseActivity implements View.On
                         LogUtils.e("============失败", e.getMessage());
                         CustomProgress.hideProgress();
                         showToast("网络不给力，请稍后再试！");
+                        isRelease = false;
                     }
 
                     @Override
@@ -444,6 +447,7 @@ public class PurchasingMaterialsActivity extends BaseActivity implements View.On
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        isRelease = false;
                         CustomProgress.hideProgress();
                     }
 

@@ -267,6 +267,8 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
                         }
                     }
                     isRelease = true;
+                    index = 0;
+                    pList.clear();
                     CustomProgress.show(this, "发布中...", true, null);
                     if (pathList.size() > 0) {
                         toService(pathList.get(index));
@@ -469,6 +471,7 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
         File f = new File(uri);
         if (!f.exists()) {
             CustomProgress.hideProgress();
+            isRelease = false;
             return;
         }
         OkHttpUtils.post().url("http://www.server.example/kindeditor/php/uploadApi.php?mode=1").tag(this)
@@ -488,8 +491,12 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
                     JSONObject obj = new JSONObject(response);
                     if (TextUtils.equals("0", obj.getString("errno"))) {
                         pList.add(obj.getString("url"));
-                    } else
+                    } else {
                         showToast(obj.getString("errmsg"));
+                        CustomProgress.hideProgress();
+                        isRelease = false;
+                        return;
+                    }
                     if (index < pathList.size() - 1) {
                         index++;
                         toService(pathList.get(index));

@@ -248,6 +248,8 @@ public class SupplyMaterialsActivity extends BaseActivity implements View.OnClic
                     CustomProgress.show(this, "\u53d1\u5e03\u4e2d...", true, null);
                 } else {
                     pathList.clear();
+                    index = 0;
+                    pList.clear();
                     // Only local pictures are uploaded, using their saved copies under FileUtils.SDPATH
                     for (int i = 0; i < drr.size(); i++) {
                         if (!"url:".equals(drr.get(i).substring(0, 4))) {

@@ -214,7 +214,7 @@ public class TalentDetailActivity extends BaseActivity implements PlatformAction
                 if (!TextUtils.isEmpty(shareTitle) && !TextUtils.isEmpty(shareDescription) && !TextUtils.isEmpty(shareImg)) {
                     sharePopupWindow.setShareDate(mData.getHttp(), shareTitle, shareDescription, shareImg);//分享的内容
                 }
-                sharePopupWindow.showAtLocation(findViewById(R.id.activity_talent_detail_acroll), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                sharePopupWindow.showAtLocation((View) findViewById(R.id.activity_talent_detail_acroll), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
         }
     }

@@ -27,6 +27,6 @@ public class BidinvitationMessageAdapter extends BaseQuickAdapter<NoticeBean, Ba
 				.setText(R.id.tv_deadline, BaseMethod.getDateTime(item.getEndtime(), "yyyy-MM-dd"))
 				.setText(R.id.tv_date1,BaseMethod.getStandardDate(item.getAddtime()))
 				.setText(R.id.tv_type,item.getGongchengxuqiu());
-		helper.setVisible(R.id.ll_gcxq,TextUtils.isEmpty(item.getGongchengxuqiu()));
+		helper.setVisible(R.id.ll_gcxq,!TextUtils.isEmpty(item.getGongchengxuqiu()));
 	}
 }

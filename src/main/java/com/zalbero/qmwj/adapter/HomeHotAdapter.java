@@ -69,7 +69,8 @@ public class HomeHotAdapter extends BaseAdapter {
         // The status label is always hidden in this list, since the type is folded into the title.
         holder.tv_status.setVisibility(View.GONE);
         // Machinery maps type 1-3 to 采购, 出售 and 出租, and anything else to 求租. Materials map type 1
-        // to 供应, and anything else to 求购.
+        // to 供应, and anything else to 求购. Other flags have no type label.
+        type = "";
         if ("机械".equals(list.get(position).getFlag())) {
             if (TextUtils.equals("1",list.get(position).getType())) {
                 type="采购";

@@ -139,7 +139,7 @@ public class ApplyLoanFragment extends BaseFragment implements SwipeRefreshLayou
                                 List<LoanListBean> objList = (List<LoanListBean>) FastJsonUtils.getObjectsList(obj.getString("list"), LoanListBean.class);
                                 if (objList != null && objList.size() > 0) {
                                     helper.showDataView();
-                                    mAdapter.setNewData(objList);
+                                    mAdapter.addData(objList);
                                     mAdapter.loadMoreComplete();
                                 } else {
                                     // An empty page undoes the increment. Page 0 means page 1

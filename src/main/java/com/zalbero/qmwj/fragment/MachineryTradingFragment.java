@@ -484,6 +484,7 @@ public class MachineryTradingFragment extends BaseFragment implements View.OnCli
         File file = new File(head);
         if (!file.exists()) {
             CustomProgress.hideProgress();
+            isRelease = false;
         } else {
             OkHttpUtils.post()
                     .url("http://www.app-server.example/kindeditor/php/uploadApi.php?mode=1")
@@ -506,7 +507,11 @@ public class MachineryTradingFragment extends BaseFragment implements View.OnCli
                                 if (TextUtils.equals("0", obj.getString("errno"))) {
                                     uploadedUrls.add(obj.getString("url"));
                                 } else {
+                                    // a failed picture ends the post here: it has no url to send
                                     showToast(obj.getString("errmsg"));
+                                    CustomProgress.hideProgress();
+                                    isRelease = false;
+                                    return;
                                 }
                                 if (index < pathList.size() - 1) {
                                     index++;
@@ -518,6 +523,8 @@ public class MachineryTradingFragment extends BaseFragment implements View.OnCli
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 LogUtils.e("==============", e.toString());
+                                CustomProgress.hideProgress();
+                                isRelease = false;
                             }
                         }
                     });

@@ -514,7 +514,7 @@ public class PersonalResumeFragment extends BaseFragment implements View.OnClick
         Map<String, String> params = new LinkedHashMap<>();
         params.put("userid", MyApplication.getInstance().getBaseSharePreference().readUserId());
         params.put("type", "1");
-        params.put("id", "");
+        params.put("id", resumeiId);
         params.put("pid", "");
         params.put("name", et_name.getText().toString().trim());
         if (rb1.isChecked()){

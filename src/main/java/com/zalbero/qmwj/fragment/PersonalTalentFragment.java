@@ -211,7 +211,7 @@ public class PersonalTalentFragment extends BaseFragment implements BaseQuickAda
             if (!TextUtils.isEmpty(sb.toString())) {
                 setCancelCollect(sb.toString().substring(0, sb.toString().length() - 1));
             } else {
-                showToast("请您选择要取消收藏的材料！");
+                showToast("请您选择要取消收藏的职位！");
             }
 
         }

@@ -26,7 +26,7 @@ public class TalentSortPopup extends PopupWindow {
      */
     private Activity context;
     private TalentNameAdapter screenAdapter;
-    private String classid;
+    private String classid = "";
 
     public TalentSortPopup(final Activity context, List<TypeBean> list, final PopupLisenter lisenter) {
         super();
@@ -72,8 +72,7 @@ public class TalentSortPopup extends PopupWindow {
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Passes null if nothing was picked and setClassid was never called, because
-                // classid starts unset.
+                // Passes "" (all classes) if nothing was picked.
                 lisenter.onConfirm(classid);
                 dismiss();
             }

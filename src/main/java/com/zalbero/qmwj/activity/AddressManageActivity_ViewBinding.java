@@ -1,0 +1,31 @@
+package com.zalbero.qmwj.activity;
+
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.zalbero.qmwj.R;
+import com.zalbero.qmwj.view.EaseTitleBar;
+
+public class AddressManageActivity_ViewBinding<T extends AddressManageActivity> implements Unbinder {
+  protected T target;
+
+  public AddressManageActivity_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.mTitleBar = finder.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", EaseTitleBar.class);
+    target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.sctivity_addressmanage_rv, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mTitleBar = null;
+    target.mRecyclerView = null;
+
+    this.target = null;
+  }
+}

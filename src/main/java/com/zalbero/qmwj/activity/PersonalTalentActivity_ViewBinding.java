@@ -1,0 +1,72 @@
+package com.zalbero.qmwj.activity;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+
+import com.zalbero.qmwj.R;
+
+public class PersonalTalentActivity_ViewBinding<T extends PersonalTalentActivity> implements Unbinder {
+  protected T target;
+
+  private View leftLayoutView;
+  private View activityPersonalTalentTvView;
+  private View personalTalentRightLayoutView;
+
+  public PersonalTalentActivity_ViewBinding(final T target, Finder finder, Object source) {
+    this.target = target;
+
+    View view;
+    target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.personal_talent_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwipeRefreshLayout = finder.findRequiredViewAsType(source, R.id.personal_talent_swiperefreshlayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    view = finder.findRequiredView(source, R.id.personal_talent_right_layout, "field 'right_layout' and method 'onClick'");
+    target.right_layout = finder.castView(view, R.id.personal_talent_right_layout, "field 'right_layout'", LinearLayout.class);
+    personalTalentRightLayoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.left_layout, "method 'onClick'");
+    leftLayoutView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.activity_personal_talent_tv, "method 'onClick'");
+    activityPersonalTalentTvView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mRecyclerView = null;
+    target.mSwipeRefreshLayout = null;
+    target.right_layout = null;
+
+    leftLayoutView.setOnClickListener(null);
+    leftLayoutView = null;
+    activityPersonalTalentTvView.setOnClickListener(null);
+    activityPersonalTalentTvView = null;
+    personalTalentRightLayoutView.setOnClickListener(null);
+    personalTalentRightLayoutView = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,66 @@
+package com.zalbero.qmwj.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zalbero.qmwj.R;
+import com.zalbero.qmwj.base.BaseContent;
+import com.zalbero.qmwj.bean.IndexBean;
+import com.bumptech.glide.Glide;
+
+import java.util.List;
+
+/**
+ * Project classes on the home page: an icon and the class name per tile.
+ */
+public class HomeProjectAdapter extends BaseAdapter {
+
+    private List<IndexBean> list;
+
+    public void setData(List<IndexBean> list) {
+        this.list = list;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return list == null ? 0 : list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        if (convertView == null) {
+            holder = new ViewHolder();
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_project, null);
+            holder.iv_icon = convertView.findViewById(R.id.item_home_project_iv_icon);
+            holder.tv_title = convertView.findViewById(R.id.item_home_project_tv_title);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        IndexBean item = list.get(position);
+        Glide.with(parent.getContext()).load(BaseContent.getCompleteImageUrl(item.getImgurl())).dontAnimate().placeholder(R.drawable.home_project_icon).into(holder.iv_icon);
+        holder.tv_title.setText(item.getTitle());
+        return convertView;
+    }
+
+    class ViewHolder {
+        ImageView iv_icon;
+        TextView tv_title;
+    }
+}

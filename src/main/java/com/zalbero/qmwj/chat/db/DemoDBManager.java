@@ -1,0 +1,22 @@
+package com.zalbero.qmwj.chat.db;
+
+import com.hyphenate.easeui.domain.EaseUser;
+import com.hyphenate.easeui.utils.EaseUserUtils;
+
+/**
+ * 聊天联系人(内存)：保存后聊天界面按用户名取到昵称和头像
+ */
+public class DemoDBManager {
+    private static DemoDBManager instance;
+
+    public static synchronized DemoDBManager getInstance() {
+        if (instance == null) {
+            instance = new DemoDBManager();
+        }
+        return instance;
+    }
+
+    public void saveContact(EaseUser user) {
+        EaseUserUtils.saveUserInfo(user);
+    }
+}

@@ -1,0 +1,58 @@
+package com.zalbero.qmwj;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start command's launcher (README): starts the app as the system would, on MainActivity or
+ * on -Dlaunch.activity with -Dlaunch.extras "key=value;...", then does -Dlaunch.steps
+ * "type:id=text;click:id;item:id=position;back;wait:ms", saves a screenshot
+ * (-Dlaunch.shot, default target/screen.png) and prints the screen's text.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launch {
+    @Test
+    public void run() throws Exception {
+        String activity = System.getProperty("launch.activity", "activity.main.MainActivity");
+        Intent intent = new Intent();
+        intent.setClassName(RuntimeEnvironment.getApplication(),
+                activity.startsWith("com.") ? activity : "com.zalbero.qmwj." + activity);
+        for (String pair : split(System.getProperty("launch.extras", ""))) {
+            intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+        }
+        AppDriver app = new AppDriver().start(intent);
+        for (String step : split(System.getProperty("launch.steps", ""))) {
+            String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
+            String arg = step.substring(verb.length()).replaceFirst("^:", "");
+            String id = arg.contains("=") ? arg.substring(0, arg.indexOf('=')) : arg;
+            String value = arg.contains("=") ? arg.substring(arg.indexOf('=') + 1) : "";
+            System.out.println("> " + step);
+            if (verb.equals("type")) {
+                app.type(id, value);
+            } else if (verb.equals("click")) {
+                app.click(id);
+            } else if (verb.equals("item")) {
+                app.item(id, Integer.parseInt(value));
+            } else if (verb.equals("back")) {
+                app.back();
+            } else if (verb.equals("wait")) {
+                Thread.sleep(Long.parseLong(arg));
+                app.settle();
+            }
+        }
+        String shot = System.getProperty("launch.shot", "target/screen.png");
+        app.screenshot(shot);
+        System.out.println("== " + app.top().getClass().getName() + " (screenshot: " + shot + ")");
+        System.out.println(app.text());
+    }
+
+    private static String[] split(String s) {
+        return s.isEmpty() ? new String[0] : s.split(";");
+    }
+}

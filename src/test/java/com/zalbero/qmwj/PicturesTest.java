@@ -1,0 +1,132 @@
+package com.zalbero.qmwj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+
+import com.zalbero.qmwj.activity.PersonalInfoActivity;
+import com.zalbero.qmwj.activity.ReleaseProjectActivity;
+import com.zalbero.qmwj.ui.release.FileUtils;
+import com.zalbero.qmwj.ui.release.activity.PhotoActivity;
+import com.zalbero.qmwj.ui.release.activity.TestPicActivity;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Issue 4: picking pictures (albums, grids, viewer) and uploading them. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PicturesTest {
+
+    @Before
+    public void media() {
+        HostMedia.register();
+    }
+
+    /** Taps the view childId inside row pos of a RecyclerView (item() taps the whole row). */
+    private static AppDriver tap(AppDriver app, String list, int pos, String childId) {
+        return tapOnly(app, list, pos, childId).settle();
+    }
+
+    private static AppDriver tapOnly(AppDriver app, String list, int pos, String childId) {
+        RecyclerView rv = (RecyclerView) app.view(list);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        int id = app.top().getResources().getIdentifier(childId, "id", "com.zalbero.qmwj");
+        rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(id).performClick();
+        return app;
+    }
+
+    /** Settles, doing the camera's or crop app's part for an implicit intent the app started. */
+    private static AppDriver settleWithHostApps(AppDriver app) {
+        try {
+            return app.settle();
+        } catch (NullPointerException e) {
+            // AppDriver starts only the app's own activities: answer the host app's intent here.
+        }
+        Intent last = null;
+        for (Intent i; (i = shadowOf(app.top()).getNextStartedActivity()) != null; ) {
+            last = i.getComponent() == null ? i : last;
+        }
+        HostMedia.answer(app.top(), last);
+        return app.settle();
+    }
+
+    private static int pictures(AppDriver app) {
+        return ((GridView) app.view("activity_release_project_gv")).getAdapter().getCount();
+    }
+
+    @Test
+    public void pickSeveralPicturesIntoAScreenThenRemoveOne() {
+        AppDriver app = new AppDriver().start(ReleaseProjectActivity.class);
+        assertEquals(1, pictures(app));
+        app.item("activity_release_project_gv", 0).click("item_popupwindows_Photo");
+        assertEquals(TestPicActivity.class, app.top().getClass());
+        String albums = app.text();
+        assertTrue(albums, albums.indexOf("Camera(2)") < albums.indexOf("Screenshots(1)"));
+        tap(app, "activity_test_pic_rv", 0, "item_image_bucket_ll");
+        tap(app, "activity_image_grid_rv", 0, "item_image_grid_iv");
+        tap(app, "activity_image_grid_rv", 1, "item_image_grid_iv").click("bt");
+        assertEquals(ReleaseProjectActivity.class, app.top().getClass());
+        assertEquals(3, pictures(app));
+        assertTrue(new File(FileUtils.SDPATH + "IMG_0001.jpg").length() > 0);
+        assertTrue(new File(FileUtils.SDPATH + "IMG_0002.jpg").length() > 0);
+
+        app.item("activity_release_project_gv", 0);
+        assertEquals(PhotoActivity.class, app.top().getClass());
+        assertTrue(app.text().contains("1/2"));
+        app.click("right_Text").back();
+        assertEquals(2, pictures(app));
+    }
+
+    @Test
+    public void avatarIsPickedCroppedUploadedAndSaved() throws Exception {
+        AppDriver app = ShellTest.login("13800000001").start(PersonalInfoActivity.class);
+        app.click("activity_personal_info_linearLayout_portrait").click("item_popupwindows_Photo");
+        tap(app, "activity_test_pic_rv", 1, "item_image_bucket_ll");
+        settleWithHostApps(tapOnly(app, "activity_pimage_grid_rv", 0, "item_image_grid_iv"));
+        assertEquals(PersonalInfoActivity.class, app.top().getClass());
+        String url = MyApplication.getInstance().getBaseSharePreference().readUserPic();
+        assertTrue(url, url.startsWith("uploads/"));
+        HttpURLConnection c = (HttpURLConnection) new URL("http://www.app.example/" + url).openConnection();
+        assertEquals(200, c.getResponseCode());
+        assertEquals("image/jpeg", c.getContentType());
+    }
+
+    @Test
+    public void gridKeepsItsCapAndCancelsLeaveTheScreenAsItWas() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestPicActivity.class);
+        intent.putExtra("drr", "[]").putExtra("size", 1);
+        AppDriver app = new AppDriver().start(intent);
+        tap(app, "activity_test_pic_rv", 0, "item_image_bucket_ll");
+        tap(app, "activity_image_grid_rv", 0, "item_image_grid_iv");
+        tap(app, "activity_image_grid_rv", 1, "item_image_grid_iv");
+        assertEquals("最多选择1张图片！", AppDriver.toast());
+        assertTrue(app.text().contains("完成(1)"));
+        app.click("activity_image_grid_textView_cancel");
+        assertEquals(TestPicActivity.class, app.top().getClass());
+        assertFalse(app.top().isFinishing());
+
+        app = ShellTest.login("13800000001").start(PersonalInfoActivity.class);
+        app.click("activity_personal_info_linearLayout_portrait").click("item_popupwindows_Photo");
+        tap(app, "activity_test_pic_rv", 0, "item_image_bucket_ll").click("activity_image_grid_textView_cancel");
+        assertEquals(TestPicActivity.class, app.top().getClass());
+        app.back();
+        assertEquals(PersonalInfoActivity.class, app.top().getClass());
+    }
+}

@@ -1,0 +1,234 @@
+// API stand-in: the in-memory state, seeded from seed.json, with the helpers the area classes share.
+
+import com.alibaba.fastjson2.JSON;
+import com.alibaba.fastjson2.JSONArray;
+import com.alibaba.fastjson2.JSONObject;
+
+import javax.imageio.ImageIO;
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Every array of the seed file is a table of rows (JSONObject, values as strings). "config" holds
+ * site settings, "userTemplate" the default fields of a user, "images" solid-colour PNGs (name →
+ * hex colour) made at start and served under uploads/. Rows keep ids for classes and regions
+ * (classid, province, city, area, danwei ...); answers turn them into titles with {@link #name}.
+ */
+public class Store {
+
+    public final JSONObject config;
+    private final JSONObject userTemplate;
+    private final Map<String, List<JSONObject>> tables = new LinkedHashMap<>();
+    private final Map<String, byte[]> uploads = new HashMap<>();
+    /** Last SMS code sent per mobile. */
+    public final Map<String, String> smsCodes = new HashMap<>();
+    private int uploadCount;
+
+    public Store(Path seed) throws IOException {
+        JSONObject root = JSON.parseObject(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8));
+        JSONObject c = root.getJSONObject("config");
+        config = c == null ? new JSONObject() : c;
+        JSONObject t = root.getJSONObject("userTemplate");
+        userTemplate = t == null ? new JSONObject() : t;
+        List<Path> files = new ArrayList<>();
+        files.add(seed);
+        // each area may keep its own tables in seed-<area>.json beside seed.json
+        try (java.util.stream.Stream<Path> more = Files.list(seed.getParent())) {
+            more.filter(p -> p.getFileName().toString().matches("seed-.+\\.json")).sorted().forEach(files::add);
+        }
+        for (Path file : files) {
+            JSONObject tablesOf = file == seed ? root : JSON.parseObject(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+            for (String key : tablesOf.keySet()) {
+                Object v = tablesOf.get(key);
+                if (v instanceof JSONArray) {
+                    List<JSONObject> rows = table(key);
+                    for (Object o : (JSONArray) v) {
+                        rows.add((JSONObject) o);
+                    }
+                }
+            }
+        }
+        List<JSONObject> users = table("users");
+        for (int i = 0; i < users.size(); i++) {
+            JSONObject u = copy(userTemplate);
+            u.putAll(users.get(i));
+            users.set(i, u);
+        }
+        JSONObject images = root.getJSONObject("images");
+        if (images != null) {
+            for (String name : images.keySet()) {
+                uploads.put(name, png(Color.decode("#" + images.getString(name))));
+            }
+        }
+    }
+
+    public List<JSONObject> table(String name) {
+        return tables.computeIfAbsent(name, k -> new ArrayList<>());
+    }
+
+    public JSONObject find(String table, String key, String value) {
+        for (JSONObject row : table(table)) {
+            if (value != null && value.equals(row.getString(key))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    public JSONObject byId(String table, String id) {
+        return find(table, "id", id);
+    }
+
+    public String nextId(String table) {
+        long max = 0;
+        for (JSONObject row : table(table)) {
+            try {
+                max = Math.max(max, Long.parseLong(row.getString("id")));
+            } catch (NumberFormatException ignored) {
+            }
+        }
+        return String.valueOf(max + 1);
+    }
+
+    /** Adds a row with a new id and, when it has none, addtime = now. */
+    public JSONObject insert(String table, JSONObject row) {
+        row.put("id", nextId(table));
+        if (row.getString("addtime") == null) {
+            row.put("addtime", now());
+        }
+        table(table).add(row);
+        return row;
+    }
+
+    /** A deep copy, so that rows never share nested lists. */
+    public static JSONObject copy(JSONObject o) {
+        return JSON.parseObject(JSON.toJSONString(o));
+    }
+
+    /** Unix seconds as a string, the form of every addtime. */
+    public static String now() {
+        return String.valueOf(System.currentTimeMillis() / 1000);
+    }
+
+    /** The title of a class or region id ("classes" table); any other value is returned as it is. */
+    public String name(String id) {
+        if (id == null || id.isEmpty()) {
+            return "";
+        }
+        JSONObject c = byId("classes", id);
+        return c == null ? id : c.getString("title");
+    }
+
+    public List<JSONObject> children(String parentid) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject c : table("classes")) {
+            if (parentid.equals(c.getString("parentid"))) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    public JSONObject user(String id) {
+        return byId("users", id);
+    }
+
+    public JSONObject userByMobile(String mobile) {
+        return find("users", "mobile", mobile);
+    }
+
+    public JSONObject newUser(String mobile, String password, String type) {
+        JSONObject u = copy(userTemplate);
+        u.put("mobile", mobile);
+        u.put("password", password);
+        u.put("type", type);
+        return insert("users", u);
+    }
+
+    /** A user as answers show it: no password, region and company type ids as titles. */
+    public JSONObject publicUser(JSONObject u) {
+        JSONObject o = copy(u);
+        o.remove("password");
+        for (String k : new String[]{"province", "city", "area", "companyprovince", "companycity", "companyarea"}) {
+            o.put(k, name(u.getString(k)));
+        }
+        o.put("companytype", name(u.getString("companytypeid")));
+        return o;
+    }
+
+    /** The chat display name: personal name|nickname|mobile, company company|nickname|mobile. */
+    public String displayName(JSONObject u) {
+        String first = "2".equals(u.getString("type")) ? u.getString("company") : u.getString("name");
+        if (first != null && !first.isEmpty()) {
+            return first;
+        }
+        String nick = u.getString("nickname");
+        return nick != null && !nick.isEmpty() ? nick : u.getString("mobile");
+    }
+
+    /** Newest first by addtime, then by id. */
+    public static List<JSONObject> newestFirst(List<JSONObject> rows) {
+        List<JSONObject> out = new ArrayList<>(rows);
+        out.sort(Comparator.comparingLong((JSONObject r) -> num(r.getString("addtime")))
+                .thenComparingLong(r -> num(r.getString("id"))).reversed());
+        return out;
+    }
+
+    public static long num(String s) {
+        try {
+            return Long.parseLong(s);
+        } catch (NumberFormatException | NullPointerException e) {
+            return 0;
+        }
+    }
+
+    /** One page of rows by the request's page (from 1) and pagesize (default 10). */
+    public static <T> List<T> page(List<T> rows, Req r) {
+        int page = Math.max(1, r.getInt("page", 1));
+        int size = Math.max(1, r.getInt("pagesize", 10));
+        int from = (page - 1) * size;
+        if (from >= rows.size()) {
+            return new ArrayList<>();
+        }
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
+    }
+
+    /** Keeps an uploaded file and returns its path relative to the site root. */
+    public String saveUpload(String filename, byte[] data) {
+        String ext = "";
+        int dot = filename == null ? -1 : filename.lastIndexOf('.');
+        if (dot >= 0) {
+            ext = filename.substring(dot).toLowerCase().replaceAll("[^.a-z0-9]", "");
+        }
+        String name = now() + "_" + (++uploadCount) + (ext.isEmpty() ? ".jpg" : ext);
+        uploads.put(name, data);
+        return "uploads/" + name;
+    }
+
+    public byte[] upload(String name) {
+        return uploads.get(name);
+    }
+
+    private static byte[] png(Color color) throws IOException {
+        BufferedImage img = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 48; x++) {
+            for (int y = 0; y < 48; y++) {
+                img.setRGB(x, y, color.getRGB());
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+}

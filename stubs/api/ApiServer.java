@@ -50,7 +50,8 @@ public class ApiServer {
                 new MachineApi(store),
                 new MaterialApi(store),
                 new MallApi(store),
-                new TalentApi(store));
+                new TalentApi(store),
+                new PushApi(store));
     }
 
     private final Store store;

@@ -2,6 +2,8 @@ package com.zalbero.qmwj;
 
 import android.content.Intent;
 
+import cn.jpush.android.api.JPushInterface;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -11,7 +13,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start command's launcher (README): starts the app as the system would, on MainActivity or
  * on -Dlaunch.activity with -Dlaunch.extras "key=value;...", then does -Dlaunch.steps
- * "type:id=text;click:id;item:id=position;back;wait:ms", saves a screenshot
+ * "type:id=text;click:id;item:id=position;back;wait:ms;push:received|opened={json extras}"
+ * (a push notice delivered as the JPush broadcast), saves a screenshot
  * (-Dlaunch.shot, default target/screen.png) and prints the screen's text.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +44,11 @@ public class Launch {
                 app.item(id, Integer.parseInt(value));
             } else if (verb.equals("back")) {
                 app.back();
+            } else if (verb.equals("push")) {
+                RuntimeEnvironment.getApplication().sendBroadcast(new Intent(id.equals("opened")
+                        ? JPushInterface.ACTION_NOTIFICATION_OPENED : JPushInterface.ACTION_NOTIFICATION_RECEIVED)
+                        .putExtra(JPushInterface.EXTRA_EXTRA, value).putExtra(JPushInterface.EXTRA_ALERT, "新通知"));
+                app.settle();
             } else if (verb.equals("wait")) {
                 Thread.sleep(Long.parseLong(arg));
                 app.settle();

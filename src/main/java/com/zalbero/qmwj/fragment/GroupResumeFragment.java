@@ -179,6 +179,7 @@ public class GroupResumeFragment extends BaseFragment implements BaseQuickAdapte
                             if ("1".equals(obj.getString("status"))) {
                                 adapter.getData().clear();
                                 page = 1;
+                                adapter.notifyDataSetChanged();
                                 getData(-2);
                                 showToast(obj.getString("msg"));
                             } else {

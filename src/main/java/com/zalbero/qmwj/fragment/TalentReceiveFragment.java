@@ -279,6 +279,7 @@ public class TalentReceiveFragment extends BaseFragment implements BaseQuickAdap
                             if (TextUtils.equals("1",obj.getString("status"))){
                                 adapter.getData().clear();
                                 page = 1;
+                                adapter.notifyDataSetChanged();
                                 getData(-2);
                                 showToast(obj.getString("msg"));
                             }else {

@@ -24,17 +24,30 @@ import com.zalbero.qmwj.activity.ECChatActivity;
 import com.zalbero.qmwj.activity.MessageNoticeActivity;
 import com.zalbero.qmwj.activity.MessageRecruitmentActivity;
 import com.zalbero.qmwj.adapter.ConversationAdapter;
+import com.zalbero.qmwj.base.BaseContent;
 import com.zalbero.qmwj.base.BaseFragment;
 import com.zalbero.qmwj.base.BaseMethod;
+import com.zalbero.qmwj.base.Z_RequestParams;
+import com.zalbero.qmwj.event.PushEvent;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import okhttp3.Call;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * 消息: the notice and recruitment rows above the chat conversations, newest first; a row opens
- * the chat with that peer.
+ * the chat with that peer. The notice row shows the unread count and the latest notice, refreshed
+ * on every push (PushEvent); opening the notices marks them read.
  */
 public class EaseConversationListFragment extends BaseFragment {
 
@@ -72,12 +85,14 @@ public class EaseConversationListFragment extends BaseFragment {
 
     @Override
     public void OnActCreate(Bundle savedInstanceState) {
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         refreshConversations();
+        getUnread();
     }
 
     @Override
@@ -85,6 +100,7 @@ public class EaseConversationListFragment extends BaseFragment {
         super.onHiddenChanged(hidden);
         if (!hidden) {
             refreshConversations();
+            getUnread();
         }
     }
 
@@ -115,11 +131,77 @@ public class EaseConversationListFragment extends BaseFragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.fragmnet_message_ll_notice:
+                setRead();
                 startActivity(MessageNoticeActivity.class);
                 break;
             case R.id.fragmnet_message_ll_recruitment:
                 startActivity(MessageRecruitmentActivity.class);
                 break;
         }
+    }
+
+    @Subscribe
+    public void onEventMainThread(PushEvent event) {
+        getUnread();
+    }
+
+    /**
+     * 未读通知数和最新一条通知
+     */
+    private void getUnread() {
+        OkHttpUtils.post().url(BaseContent.GET_UNREAD_NUM).tag(this).params(Z_RequestParams.getUserIdParams())
+                .build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                try {
+                    JSONObject obj = new JSONObject(response);
+                    if (TextUtils.equals("1", obj.getString("status"))) {
+                        JSONObject data = obj.getJSONObject("data");
+                        tv_unread.setText(data.getString("num"));
+                        tv_unread.setVisibility(TextUtils.equals("0", data.getString("num")) ? View.GONE : View.VISIBLE);
+                        if (!TextUtils.isEmpty(data.getString("addtime"))) {
+                            tv_notice.setText(data.getString("title"));
+                            tv_time.setText(BaseMethod.getStandardDate(data.getString("addtime")));
+                        }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    /**
+     * 通知设为已读
+     */
+    private void setRead() {
+        OkHttpUtils.post().url(BaseContent.SET_READ).tag(this).params(Z_RequestParams.getUserIdParams())
+                .build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                try {
+                    if (TextUtils.equals("1", new JSONObject(response).getString("status"))) {
+                        tv_unread.setVisibility(View.GONE);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        OkHttpUtils.getInstance().cancelTag(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -173,6 +173,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     }
                 } else if (position == 1) {
                     intent = new Intent(getActivity(), HomeMaterialActivity.class);
+                    intent.putExtra("jump_type", "1");
                     startActivity(intent);
                 } else if (position == 2) {
                     intent = new Intent(getActivity(), HomeMachineActivity.class);

@@ -1,0 +1,291 @@
+package com.zalbero.qmwj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.zalbero.qmwj.activity.ECChatActivity;
+import com.zalbero.qmwj.activity.HomeMaterialActivity;
+import com.zalbero.qmwj.activity.IntentionalCustomerActivity;
+import com.zalbero.qmwj.activity.MaterialsDetailActivity;
+import com.zalbero.qmwj.activity.MaterialsManageActivity;
+import com.zalbero.qmwj.activity.MyReleaseActivity;
+import com.zalbero.qmwj.activity.PurchasingMaterialsActivity;
+import com.zalbero.qmwj.activity.SupplyMaterialsActivity;
+import com.zalbero.qmwj.activity.main.MainActivity;
+import com.zalbero.qmwj.fragment.ProcurementMessageFragmnet;
+
+import java.lang.reflect.Field;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 10: materials, intentional customers and my job posts. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MaterialTest {
+
+    @Before
+    public void media() {
+        HostMedia.register();
+    }
+
+    private static int id(String name) {
+        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.zalbero.qmwj");
+    }
+
+    /** The root view of page i of the ViewPager with this id. */
+    private static View page(AppDriver app, String pager, int i) {
+        ViewPager vp = (ViewPager) app.view(pager);
+        return ((FragmentPagerAdapter) vp.getAdapter()).getItem(i).getView();
+    }
+
+    /** Taps the (first) row of the list that shows this text, or the view childId inside it. */
+    private static AppDriver tap(AppDriver app, View list, String text, String childId) {
+        RecyclerView rv = (RecyclerView) list;
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i);
+            if (text == null || texts(row).contains(text)) {
+                (childId == null ? row : row.findViewById(id(childId))).performClick();
+                return app.settle();
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + texts(rv));
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText() + "\n";
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            sb.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+
+    /** Sets the columns of the shown picker dialog (as a user turns them) and confirms it. */
+    private static AppDriver pick(AppDriver app, int... values) throws Exception {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ViewGroup columns = (ViewGroup) ((NumberPicker) find(dialog.getWindow().getDecorView())).getParent();
+        Field listener = NumberPicker.class.getDeclaredField("mOnValueChangeListener");
+        listener.setAccessible(true);
+        for (int i = 0; i < values.length; i++) {
+            NumberPicker column = (NumberPicker) columns.getChildAt(i);
+            int old = column.getValue();
+            column.setValue(values[i]);
+            if (listener.get(column) != null) {
+                ((NumberPicker.OnValueChangeListener) listener.get(column)).onValueChange(column, old, values[i]);
+            }
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return app.settle();
+    }
+
+    private static View find(View v) {
+        if (v instanceof NumberPicker) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Logs out through the settings screen and logs in as another user. */
+    private static AppDriver relogin(AppDriver app, String phone) {
+        app.start(MainActivity.class).click("activity_main_tab_my").click("fragmnet_me_ll_setting").click("activity_setting_btn_exit");
+        app.type("activity_login_phone", phone).type("activity_login_pwd", "123456").click("activity_login_btn");
+        assertEquals(MainActivity.class, app.top().getClass());
+        return app;
+    }
+
+    private static AppDriver detail(AppDriver app, String id) {
+        return app.start(new Intent(RuntimeEnvironment.getApplication(), MaterialsDetailActivity.class).putExtra("id", id));
+    }
+
+    @Test
+    public void browseSupplyAndPurchaseFilterByClassAndOpenDetail() {
+        AppDriver app = ShellTest.login("13800000001").start(HomeMaterialActivity.class);
+        String text = app.text();
+        assertTrue(text, text.contains("HRB400螺纹钢现货") && text.contains("4200元/吨"));
+        assertTrue(text, text.contains("求购P.O42.5水泥") && !text.contains("建筑模板批发"));
+        app.click("home_activity_materials_ll_sort").item("item_position_name_lv", 1).click("pop_sort_screen_tv_confirm");
+        assertFalse(app.text(), app.text().contains("HRB400螺纹钢现货"));
+        app.click("home_activity_materials_ll_sort").item("item_position_name_lv", 1).item("item_position_name_lv", 0)
+                .click("pop_sort_screen_tv_confirm");
+        tap(app, page(app, "home_activity_materials_vp", 0).findViewById(id("fragment_common_rv")), "HRB400螺纹钢现货", null);
+        assertEquals(MaterialsDetailActivity.class, app.top().getClass());
+        assertTrue(app.text(), app.text().contains("[供应中]"));
+    }
+
+    @Test
+    public void detailShowsSpecsAndCollectToggles() {
+        AppDriver app = detail(ShellTest.login("13800000001"), "1");
+        String text = app.text();
+        assertTrue(text, text.contains("[供应中]") && text.contains("4200元") && text.contains("/吨"));
+        assertTrue(text, text.contains("直径") && text.contains("12mm") && text.contains("山西晋建建设集团有限公司"));
+        app.click("activity_material_detail_ll_collect");
+        assertEquals("收藏成功", AppDriver.toast());
+        assertTrue(app.text().contains("已收藏"));
+        app.click("activity_material_detail_ll_collect");
+        assertEquals("取消收藏成功", AppDriver.toast());
+        assertTrue(app.text().contains("加入收藏"));
+        app.click("activity_material_detail_ll_connect");
+        assertEquals(ECChatActivity.class, app.top().getClass());
+    }
+
+    @Test
+    public void publishSupplyWithSpecsAndPictureShowsInBrowseAndManage() throws Exception {
+        AppDriver app = ShellTest.login("13800000001").start(SupplyMaterialsActivity.class);
+        app.click("activity_supply_materials_btn_commit");
+        assertEquals("请选择材料分类！", AppDriver.toast());
+        app.click("activity_supply_materials_ll_type").item("item_position_name_lv", 0);
+        app.type("activity_supply_materials_et_name", "Q235热轧钢板").type("activity_supply_materials_et_price", "3900");
+        app.click("activity_supply_materials_ll_unit");
+        pick(app, 0);
+        app.click("activity_supply_materials_ll_area");
+        pick(app, 2, 0, 0);
+        app.click("activity_supply_materials_btn_commit");
+        assertEquals("请添加材料规格参数！", AppDriver.toast());
+        app.click("activity_supply_materials_ll_add");
+        app.type("item_materical_parameter_et_key", "厚度").type("item_materical_parameter_et_value", "10mm");
+        app.click("activity_supply_materials_btn_commit");
+        assertEquals("请至少选择一张材料图片！", AppDriver.toast());
+        app.item("activity_supply_materials_gv", 0).click("item_popupwindows_Photo");
+        tap(app, app.view("activity_test_pic_rv"), null, "item_image_bucket_ll");
+        tap(app, app.view("activity_image_grid_rv"), null, "item_image_grid_iv").click("bt");
+        app.click("activity_supply_materials_btn_commit").settle();
+        assertEquals("发布成功", AppDriver.toast());
+        assertFalse(app.top() instanceof SupplyMaterialsActivity);
+
+        String browse = app.start(HomeMaterialActivity.class).text();
+        assertTrue(browse, browse.contains("Q235热轧钢板") && browse.contains("3900元/吨"));
+        String mine = app.start(MaterialsManageActivity.class).text();
+        assertTrue(mine, mine.contains("Q235热轧钢板"));
+        tap(app, page(app, "activity_materials_vp", 0).findViewById(id("fragment_common_rv")), "Q235热轧钢板", null);
+        String text = app.text();
+        assertTrue(text, text.contains("厚度") && text.contains("10mm") && text.contains("山西省 太原市 小店区"));
+    }
+
+    @Test
+    public void publishPurchaseNeedNotifiesCompaniesOfTheCity() throws Exception {
+        AppDriver app = ShellTest.login("13800000001").start(PurchasingMaterialsActivity.class);
+        app.click("activity_purchasing_materials_ll_type").item("item_position_name_lv", 0);
+        app.type("activity_purchasing_materials_et_name", "求购钢筋网片");
+        app.click("activity_purchasing_materials_btn_commit");
+        assertEquals("请输入材料需求数量！", AppDriver.toast());
+        app.type("activity_purchasing_materials_et_num", "0").click("activity_purchasing_materials_btn_commit");
+        assertEquals("请输入正确的材料需求数量！", AppDriver.toast());
+        app.type("activity_purchasing_materials_et_num", "80").click("activity_purchasing_materials_ll_unit");
+        pick(app, 0);
+        app.click("activity_purchasing_materials_ll_area");
+        pick(app, 2, 0, 1);
+        app.click("activity_purchasing_materials_btn_commit");
+        assertEquals("发布成功", AppDriver.toast());
+
+        String text = relogin(app, "13800000002").click("activity_main_tab_news").text();
+        assertTrue(text, text.contains("求购钢筋网片") && text.contains("80/吨"));
+    }
+
+    @Test
+    public void procurementNoticeOpensItsMaterial() {
+        AppDriver app = ShellTest.login("13800000002").click("activity_main_tab_news");
+        View notices = null;
+        for (Fragment f : ((FragmentActivity) app.top()).getSupportFragmentManager().getFragments()) {
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                notices = child instanceof ProcurementMessageFragmnet ? child.getView() : notices;
+            }
+        }
+        assertTrue(app.text(), app.text().contains("求购P.O42.5水泥") && app.text().contains("500/吨"));
+        tap(app, notices.findViewById(id("fragment_recruit_recyclerview")), "求购P.O42.5水泥", null);
+        assertEquals(MaterialsDetailActivity.class, app.top().getClass());
+        assertTrue(app.text(), app.text().contains("[采购中]") && app.text().contains("500吨"));
+    }
+
+    @Test
+    public void manageDeletesOwnAndUncollects() {
+        AppDriver app = ShellTest.login("13800000002").start(MaterialsManageActivity.class);
+        View supply = page(app, "activity_materials_vp", 0);
+        View library = page(app, "activity_materials_vp", 2);
+        assertTrue(app.text(), app.text().contains("HRB400螺纹钢现货") && app.text().contains("求购C30商品混凝土"));
+        app.click("right_Text");
+        supply.findViewById(id("fragment_common_btn_offline")).performClick();
+        assertEquals("请您选择要删除的材料！", AppDriver.toast());
+        tap(app, supply.findViewById(id("fragment_common_rv")), "镀锌钢管清仓", null);
+        supply.findViewById(id("fragment_common_btn_offline")).performClick();
+        app.settle();
+        assertEquals("删除成功", AppDriver.toast());
+        assertEquals("编辑", ((TextView) app.view("right_Text")).getText().toString());
+        app.click("right_Text");
+        tap(app, library.findViewById(id("fragment_common_rv")), "求购C30商品混凝土", null);
+        library.findViewById(id("fragment_common_btn_offline")).performClick();
+        app.settle();
+        assertEquals("取消收藏成功", AppDriver.toast());
+        String text = app.text();
+        assertTrue(text, text.contains("HRB400螺纹钢现货"));
+        assertFalse(text, text.contains("镀锌钢管清仓") || text.contains("求购C30商品混凝土"));
+    }
+
+    @Test
+    public void chatOnAMaterialMakesTheViewerAnIntentionalCustomer() {
+        AppDriver app = detail(ShellTest.login("13800000002"), "2");
+        app.click("activity_material_detail_ll_connect");
+        assertEquals(ECChatActivity.class, app.top().getClass());
+
+        app = relogin(app, "13800000004");
+        app.start(new Intent(RuntimeEnvironment.getApplication(), IntentionalCustomerActivity.class).putExtra("flag", "3"));
+        assertTrue(app.text(), app.text().contains("山西晋建建设集团有限公司") && app.text().contains("13800000002"));
+        app.click("right_Text").click("activity_intentional_btn_offline");
+        assertEquals("请您选择要删除的客户！", AppDriver.toast());
+        app.item("activity_intentional_customer_rv", 0).click("activity_intentional_btn_offline");
+        assertTrue(app.text(), app.text().contains("暂无数据"));
+    }
+
+    @Test
+    public void myJobPostsGoOfflineAndAreDeleted() {
+        AppDriver app = ShellTest.login("13800000002").start(MyReleaseActivity.class);
+        assertTrue(app.text(), app.text().contains("施工员") && app.text().contains("3000-5000元"));
+        tap(app, app.view("activity_my_release_rv"), "施工员", "item_my_release_btn_online");
+        assertEquals("修改成功！", AppDriver.toast());
+        assertTrue(app.text(), app.text().contains("已下线"));
+        app.click("right_Text").click("activity_my_release_btn_offline");
+        assertEquals("请先选择需要删除的条目！", AppDriver.toast());
+        tap(app, app.view("activity_my_release_rv"), "施工员", "item_my_release_ll").click("activity_my_release_btn_offline");
+        assertEquals("删除成功！", AppDriver.toast());
+        assertFalse(app.text(), app.text().contains("施工员"));
+    }
+
+    @Test
+    public void detailRefusesSelfChatAndUnknownMaterial() {
+        AppDriver app = detail(ShellTest.login("13800000002"), "1");
+        app.click("activity_material_detail_ll_connect");
+        assertEquals("自己不能和自己聊天", AppDriver.toast());
+        detail(app, "999");
+        assertEquals("该材料信息不存在", AppDriver.toast());
+    }
+}

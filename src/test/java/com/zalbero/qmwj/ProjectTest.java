@@ -1,0 +1,278 @@
+package com.zalbero.qmwj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.zalbero.qmwj.activity.CommentActivity;
+import com.zalbero.qmwj.activity.ECChatActivity;
+import com.zalbero.qmwj.activity.HomeProjectActivity;
+import com.zalbero.qmwj.activity.LibraryManagementActivity;
+import com.zalbero.qmwj.activity.LoginActivity;
+import com.zalbero.qmwj.activity.ProjectDetailsActivity;
+import com.zalbero.qmwj.activity.ProjectManagementActivity;
+import com.zalbero.qmwj.activity.ReleasePositionActivity;
+import com.zalbero.qmwj.activity.ReleaseProjectActivity;
+import com.zalbero.qmwj.activity.main.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Issue 8: projects and bidding. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ProjectTest {
+
+    @Before
+    public void media() {
+        HostMedia.register();
+    }
+
+    private static AppDriver detail(AppDriver app, String id) {
+        return app.start(new Intent(RuntimeEnvironment.getApplication(), ProjectDetailsActivity.class).putExtra("id", id));
+    }
+
+    /** Logs in as another user on a fresh app (ShellTest.login needs a logged-out app). */
+    private static AppDriver as(String phone) {
+        AppDriver app = new AppDriver().start(LoginActivity.class);
+        return app.type("activity_login_phone", phone).type("activity_login_pwd", "123456").click("activity_login_btn");
+    }
+
+    /** Shows page i of the ViewPager and returns its fragment's view. */
+    private static View page(AppDriver app, String pager, int i) {
+        ViewPager vp = (ViewPager) app.view(pager);
+        vp.setCurrentItem(i);
+        app.settle();
+        return ((Fragment) ((FragmentPagerAdapter) vp.getAdapter()).getItem(i)).getView();
+    }
+
+    /** Taps the row of the list (looked up inside root) that shows text. */
+    private static AppDriver tapRow(AppDriver app, View root, String list, String text) {
+        RecyclerView rv = root.findViewById(root.getResources().getIdentifier(list, "id", "com.zalbero.qmwj"));
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
+            if (h != null && byText(h.itemView, text) != null) {
+                h.itemView.performClick();
+                return app.settle();
+            }
+        }
+        throw new IllegalStateException("no row " + text + "\n" + app.text());
+    }
+
+    /** Taps the delete / uncollect button of one list page. */
+    private static AppDriver offline(AppDriver app, View page) {
+        page.findViewById(R.id.fragment_common_btn_offline).performClick();
+        return app.settle();
+    }
+
+    /** Clicks the shown text in the top window that has it: its list row or nearest clickable parent. */
+    private static AppDriver clickText(AppDriver app, String text) {
+        WindowManagerGlobal wm = WindowManagerGlobal.getInstance();
+        String[] names = wm.getViewRootNames();
+        for (int i = names.length - 1; i >= 0; i--) {
+            View v = byText(wm.getRootView(names[i]), text);
+            if (v != null) {
+                while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
+                    v = (View) v.getParent();
+                }
+                if (v.getParent() instanceof AdapterView) {
+                    AdapterView<?> av = (AdapterView<?>) v.getParent();
+                    av.performItemClick(v, av.getPositionForView(v), 0);
+                } else {
+                    v.performClick();
+                }
+                return app.settle();
+            }
+        }
+        throw new IllegalStateException("no text " + text + "\n" + app.text());
+    }
+
+    private static View byText(View v, String text) {
+        if (v == null || !v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = byText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String text(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof TextView) {
+            sb.append(((TextView) v).getText()).append('\n');
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            sb.append(text(((ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+
+    /** Confirms the shown picker dialog as it stands. */
+    private static AppDriver confirm(AppDriver app) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return app.settle();
+    }
+
+    @Test
+    public void browseProjectsOfTheCityFilterByClassAndOpenOne() {
+        AppDriver app = ShellTest.login("13800000001").click("fragment_home_ll_moreproject");
+        assertEquals(HomeProjectActivity.class, app.top().getClass());
+        String text = app.text();
+        assertTrue(text, text.contains("[住宅楼]") && text.contains("小店区住宅楼施工总承包") && text.contains("投标截止：2024-12-31"));
+        assertFalse(text, text.contains("朝阳区道路改造工程"));
+        app.click("home_project_right_layout").item("item_position_name_lv", 1).click("pop_sort_screen_tv_confirm");
+        assertFalse(app.text(), app.text().contains("小店区住宅楼施工总承包"));
+        app.click("home_project_right_layout").click("pop_sort_screen_tv_reset").item("item_position_name_lv", 0)
+                .click("pop_sort_screen_tv_confirm");
+        assertTrue(app.text(), app.text().contains("小店区住宅楼施工总承包"));
+        app.item("home_project_recyclerview", 0);
+        assertEquals(ProjectDetailsActivity.class, app.top().getClass());
+        assertTrue(app.text(), app.text().contains("TY2024-001"));
+    }
+
+    @Test
+    public void detailShowsProjectTogglesCollectAndOpensChat() {
+        AppDriver app = detail(ShellTest.login("13800000001"), "2");
+        String text = app.text();
+        assertTrue(text, text.contains("朝阳区道路改造工程") && text.contains("邀请招标") && text.contains("北京 北京市 朝阳区"));
+        assertTrue(text, text.contains("北京城建路桥有限公司") && text.contains("2025-02-28") && text.contains("加入收藏"));
+        String count = ((TextView) app.view("activity_project_detail_tv_collectnum")).getText().toString();
+        app.click("activity_project_detail_ll_collect");
+        assertEquals("收藏成功", AppDriver.toast());
+        assertTrue(app.text().contains("已收藏"));
+        assertEquals(Integer.parseInt(count) + 1, Integer.parseInt(((TextView) app.view("activity_project_detail_tv_collectnum")).getText().toString()));
+        app.back();
+        assertTrue(detail(app, "2").text().contains("已收藏"));
+        app.click("activity_project_detail_ll_collect");
+        assertEquals("已取消收藏", AppDriver.toast());
+        app.click("activity_project_detail_ll_connect");
+        assertEquals(ECChatActivity.class, app.top().getClass());
+    }
+
+    @Test
+    public void publishProjectThenItShowsInManagement() {
+        AppDriver app = ShellTest.login("13800000002").click("activity_main_tab_release");
+        clickText(app, "发布项目");
+        assertEquals(app.text(), ReleaseProjectActivity.class, app.top().getClass());
+        app.click("activity_release_project_btn");
+        assertEquals("请输入项目名称！", AppDriver.toast());
+        app.type("activity_release_project_et_name", "东城区学校教学楼新建工程").click("activity_release_project_ll_type")
+                .item("item_position_name_lv", 0);
+        assertTrue(app.text(), app.text().contains("住宅楼"));
+        app.click("activity_release_project_btn");
+        assertEquals("请选择项目开标时间！", AppDriver.toast());
+        confirm(app.click("activity_release_project_ll_start"));
+        confirm(app.click("activity_release_project_ll_end"));
+        confirm(app.click("activity_release_project_ll_way"));
+        confirm(app.click("activity_release_project_ll_area"));
+        app.type("activity_company_data_et_survey", "教学楼一栋，建筑面积1.2万平方米。").click("activity_release_project_btn");
+        assertEquals("请至少选择上传一张项目图片！", AppDriver.toast());
+        app.item("activity_release_project_gv", 0).click("item_popupwindows_Photo");
+        clickText(app, "Camera(2)");
+        RecyclerView grid = (RecyclerView) app.view("activity_image_grid_rv");
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        grid.layout(0, 0, 1080, grid.getMeasuredHeight());
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_image_grid_iv).performClick();
+        app.click("bt");
+        assertEquals(app.text(), 2, ((android.widget.GridView) app.view("activity_release_project_gv")).getAdapter().getCount());
+        app.click("activity_release_project_btn");
+        assertEquals("发布成功", AppDriver.toast());
+        assertEquals(MainActivity.class, app.top().getClass());
+        clickText(app, "项目管理");
+        String mine = text(page(app, "activity_materials_vp", 1));
+        assertTrue(mine, mine.contains("东城区学校教学楼新建工程") && mine.contains("[住宅楼]"));
+        // a company of that city is invited to bid
+        AppDriver other = as("13800000003").click("activity_main_tab_news");
+        clickText(other, "招标通知");
+        assertTrue(other.text(), other.text().contains("东城区学校教学楼新建工程"));
+    }
+
+    @Test
+    public void manageDeletesMyProjectAndChecksASelection() {
+        AppDriver app = ShellTest.login("13800000002").start(ProjectManagementActivity.class);
+        View mine = page(app, "activity_materials_vp", 1);
+        assertTrue(text(mine), text(mine).contains("迎泽区给排水管网改造工程"));
+        offline(app.click("right_Text"), mine);
+        assertEquals("请您选择要删除的项目！", AppDriver.toast());
+        offline(tapRow(app, mine, "fragment_common_rv", "迎泽区给排水管网改造工程"), mine);
+        assertEquals("删除成功", AppDriver.toast());
+        assertFalse(text(mine), text(mine).contains("迎泽区给排水管网改造工程"));
+        assertTrue(text(mine), text(mine).contains("小店区住宅楼施工总承包"));
+        assertEquals("编辑", ((TextView) app.view("right_Text")).getText().toString());
+    }
+
+    @Test
+    public void favouriteProjectIsUncollectedInLibrary() {
+        AppDriver app = detail(ShellTest.login("13800000003"), "1").click("activity_project_detail_ll_collect").back();
+        app.start(LibraryManagementActivity.class);
+        View projects = page(app, "activity_library_management_vp", 3);
+        assertTrue(text(projects), text(projects).contains("小店区住宅楼施工总承包"));
+        app.click("right_Text");
+        offline(tapRow(app, projects, "fragment_common_rv", "小店区住宅楼施工总承包"), projects);
+        assertEquals("取消收藏成功", AppDriver.toast());
+        assertFalse(text(projects), text(projects).contains("小店区住宅楼施工总承包"));
+    }
+
+    @Test
+    public void pickOneOfMyProjectsForAPosition() {
+        AppDriver app = ShellTest.login("13800000002").start(ReleasePositionActivity.class)
+                .click("activity_release_position_ll_project");
+        assertEquals(HomeProjectActivity.class, app.top().getClass());
+        assertFalse(app.text(), app.text().contains("朝阳区道路改造工程") || app.text().contains("筛选"));
+        tapRow(app, app.view("home_project_recyclerview"), "home_project_recyclerview", "小店区住宅楼施工总承包");
+        assertEquals(ReleasePositionActivity.class, app.top().getClass());
+        assertTrue(app.text(), app.text().contains("小店区住宅楼施工总承包"));
+        // a user without projects is offered to publish one
+        app = as("13800000001").start(ReleasePositionActivity.class).click("activity_release_position_ll_project");
+        assertTrue(app.text(), app.text().contains("您还没有发布项目或您的项目审核暂未通过！"));
+        clickText(app, "去发布");
+        assertEquals(ReleaseProjectActivity.class, app.top().getClass());
+    }
+
+    @Test
+    public void bidInvitationNoticeOpensItsProject() {
+        AppDriver app = ShellTest.login("13800000002").click("activity_main_tab_news");
+        clickText(app, "招标通知");
+        assertTrue(app.text(), app.text().contains("[道路桥梁]") && app.text().contains("2025-02-28"));
+        clickText(app, "朝阳区道路改造工程");
+        assertEquals(ProjectDetailsActivity.class, app.top().getClass());
+        assertTrue(app.text(), app.text().contains("BJ2024-017"));
+    }
+
+    @Test
+    public void commentNeedsText() {
+        AppDriver app = new AppDriver().start(CommentActivity.class);
+        assertTrue(app.text(), app.text().contains("发表评价"));
+        app.click("right_Text");
+        assertEquals("需求描述不能为空！", AppDriver.toast());
+    }
+}

@@ -22,6 +22,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -77,17 +79,26 @@ public class AppDriver {
 
     /** Runs the main looper until the replies of the local API have arrived and been handled. */
     public AppDriver settle() {
-        long end = System.currentTimeMillis() + 700;
-        while (System.currentTimeMillis() < end) {
+        okhttp3.Dispatcher http = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        long start = System.currentTimeMillis();
+        long quiet = -1;
+        while (System.currentTimeMillis() - start < 20000) {
             shadowOf(Looper.getMainLooper()).idle();
             follow();
+            long now = System.currentTimeMillis();
+            if (http.runningCallsCount() + http.queuedCallsCount() > 0 || !shadowOf(Looper.getMainLooper()).isIdle()) {
+                quiet = -1;
+            } else if (quiet < 0) {
+                quiet = now;
+            } else if (now - quiet >= 150 && now - start >= 300) {
+                break;
+            }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
         return this;
     }
 

@@ -50,7 +50,8 @@ public class Launch {
                         .putExtra(JPushInterface.EXTRA_EXTRA, value).putExtra(JPushInterface.EXTRA_ALERT, "新通知"));
                 app.settle();
             } else if (verb.equals("wait")) {
-                Thread.sleep(Long.parseLong(arg));
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper())
+                        .idleFor(java.time.Duration.ofMillis(Long.parseLong(arg)));
                 app.settle();
             }
         }

@@ -14,4 +14,5 @@ ACTIVITY=${1:-activity.main.MainActivity}
 [ $# -gt 0 ] && shift
 EXTRAS=$(IFS=';'; echo "$*")
 mvn -B -q surefire:test -Dtest=Launch -Dapi.port="$PORT" -Dlaunch.activity="$ACTIVITY" \
-    -Dlaunch.extras="$EXTRAS" -Dlaunch.steps="${STEPS:-}" -Dlaunch.shot="${SHOT:-target/screen.png}"
+    -Dlaunch.extras="$EXTRAS" -Dlaunch.steps="${STEPS:-}" -Dlaunch.shot="${SHOT:-target/screen.png}" \
+    -Dlocation.city="${LOCATION_CITY-太原市}"

@@ -175,7 +175,7 @@ public class ProjectApi implements ApiServer.Area {
         return o;
     }
 
-    /** The rows of a table linked to the project, as {title, key...}; class and unit ids as titles. */
+    /** The rows of a table linked to the project, as {title, key...}; the unit id as its title. */
     private JSONArray needs(String table, String projectid, String... keys) {
         JSONArray out = new JSONArray();
         for (JSONObject row : store.table(table)) {
@@ -183,7 +183,8 @@ public class ProjectApi implements ApiServer.Area {
                 JSONObject n = new JSONObject();
                 n.put("title", store.name(row.getString("title")));
                 for (String k : keys) {
-                    n.put(k, store.name(row.getString(k)));
+                    // counts stay numbers; only the unit is a class id
+                    n.put(k, "danwei".equals(k) ? store.name(row.getString(k)) : row.getString(k));
                 }
                 out.add(n);
             }

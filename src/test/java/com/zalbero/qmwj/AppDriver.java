@@ -156,7 +156,9 @@ public class AppDriver {
 
     /** The shown view with this id name, in the top window first (dialogs and popups over the activity). */
     public View view(String idName) {
-        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", "com.zalbero.qmwj");
+        // "android:button1" names a framework id (dialog buttons)
+        String pkg = idName.startsWith("android:") ? "android" : "com.zalbero.qmwj";
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName.substring(idName.indexOf(':') + 1), "id", pkg);
         if (id == 0) {
             throw new IllegalArgumentException("no id " + idName);
         }
@@ -232,6 +234,45 @@ public class AppDriver {
         return settle();
     }
 
+    /** Taps the shown text (or else a text that holds it), as a finger would: its clickable view, or its row in a list or grid. */
+    public AppDriver tap(String text) {
+        List<View> roots = roots();
+        for (int i = 2 * roots.size() - 1; i >= 0; i--) {
+            View v = findText(roots.get(i % roots.size()), text, i >= roots.size());
+            for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.getParent() instanceof AdapterView) {
+                    AdapterView<?> av = (AdapterView<?>) v.getParent();
+                    int position = av.getPositionForView(v);
+                    av.performItemClick(v, position, av.getItemIdAtPosition(position));
+                    return settle();
+                } else if (v.isClickable()) {
+                    v.performClick();
+                    return settle();
+                }
+            }
+        }
+        throw new IllegalStateException("no shown text " + text + "\n" + text());
+    }
+
+    private static View findText(View v, String text, boolean exact) {
+        if (!v.isShown() || offPage(v)) {
+            return null;
+        }
+        String shown = v instanceof TextView ? ((TextView) v).getText().toString() : null;
+        if (shown != null && (exact ? shown.equals(text) : shown.contains(text))) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text, exact);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     public AppDriver back() {
         top().onBackPressed();
         return settle();
@@ -239,9 +280,14 @@ public class AppDriver {
 
     /** The text a user sees: every shown TextView (hints of empty fields in brackets), then the last toast. */
     public String text() {
+        return text(false);
+    }
+
+    /** As {@link #text()}; with {@code pageOnly}, of a ViewPager only the page in view. */
+    public String text(boolean pageOnly) {
         StringBuilder sb = new StringBuilder();
         for (View root : roots()) {
-            collect(root, sb);
+            collect(root, sb, pageOnly);
         }
         String toast = toast();
         if (toast != null) {
@@ -250,8 +296,13 @@ public class AppDriver {
         return sb.toString();
     }
 
-    private static void collect(View v, StringBuilder sb) {
-        if (!v.isShown()) {
+    /** A page of a ViewPager that is not in view. */
+    private static boolean offPage(View v) {
+        return v.getParent() instanceof android.support.v4.view.ViewPager && v.getLeft() != ((View) v.getParent()).getScrollX();
+    }
+
+    private static void collect(View v, StringBuilder sb, boolean pageOnly) {
+        if (!v.isShown() || pageOnly && offPage(v)) {
             return;
         }
         if (v instanceof TextView) {
@@ -265,7 +316,7 @@ public class AppDriver {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                collect(g.getChildAt(i), sb);
+                collect(g.getChildAt(i), sb, pageOnly);
             }
         }
     }

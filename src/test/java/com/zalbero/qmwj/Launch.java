@@ -8,17 +8,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command's launcher (README): starts the app as the system would, on MainActivity or
  * on -Dlaunch.activity with -Dlaunch.extras "key=value;...", then does -Dlaunch.steps
- * "type:id=text;click:id;item:id=position;back;wait:ms;push:received|opened={json extras}"
+ * "type:id=text;click:id;tap:shown text;item:id=position;back;wait:ms;push:received|opened={json extras}"
  * (a push notice delivered as the JPush broadcast), saves a screenshot
  * (-Dlaunch.shot, default target/screen.png) and prints the screen's text.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp")
 public class Launch {
     @Test
     public void run() throws Exception {
@@ -40,6 +42,8 @@ public class Launch {
                 app.type(id, value);
             } else if (verb.equals("click")) {
                 app.click(id);
+            } else if (verb.equals("tap")) {
+                app.tap(arg);
             } else if (verb.equals("item")) {
                 app.item(id, Integer.parseInt(value));
             } else if (verb.equals("back")) {
@@ -58,7 +62,7 @@ public class Launch {
         String shot = System.getProperty("launch.shot", "target/screen.png");
         app.screenshot(shot);
         System.out.println("== " + app.top().getClass().getName() + " (screenshot: " + shot + ")");
-        System.out.println(app.text());
+        System.out.println(app.text(true));
     }
 
     private static String[] split(String s) {

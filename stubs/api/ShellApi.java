@@ -33,6 +33,7 @@ public class ShellApi implements ApiServer.Area {
         routes.put("api.sendMsg", this::sendMsg);
         routes.put("api.reg", this::register);
         routes.put("api.findPassword", this::findPassword);
+        routes.put("/sms", this::sms);
         routes.put("/kindeditor/php/uploadApi.php", this::upload);
         routes.put("/kindeditor/php/uploadApi2.php", this::upload);
     }
@@ -232,6 +233,17 @@ public class ShellApi implements ApiServer.Area {
         String code = String.format("%06d", random.nextInt(1000000));
         store.smsCodes.put(mobile, code);
         JSONObject o = Reply.ok("验证码已发送");
+        o.put("code", code);
+        return o;
+    }
+
+    /** The SMS the phone with this mobile received last (the start command's user reads it there). */
+    private Object sms(Req r) {
+        String code = store.smsCodes.get(r.get("mobile"));
+        if (code == null) {
+            return Reply.fail("没有收到短信");
+        }
+        JSONObject o = Reply.ok("您的验证码是" + code);
         o.put("code", code);
         return o;
     }

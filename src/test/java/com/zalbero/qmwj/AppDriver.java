@@ -244,14 +244,34 @@ public class AppDriver {
                     AdapterView<?> av = (AdapterView<?>) v.getParent();
                     int position = av.getPositionForView(v);
                     av.performItemClick(v, position, av.getItemIdAtPosition(position));
-                    return settle();
+                    return settleAnimated();
                 } else if (v.isClickable()) {
                     v.performClick();
-                    return settle();
+                    return settleAnimated();
                 }
             }
         }
         throw new IllegalStateException("no shown text " + text + "\n" + text());
+    }
+
+    /** Lets a tap's animations (a page sliding into view) run to their end, then the replies arrive. */
+    private AppDriver settleAnimated() {
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        for (View root : roots()) {
+            computeScroll(root);
+        }
+        return settle();
+    }
+
+    /** What drawing a frame does for scrolling views: move them to where their scroller now is. */
+    private static void computeScroll(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                computeScroll(((ViewGroup) v).getChildAt(i));
+            }
+        }
     }
 
     private static View findText(View v, String text, boolean exact) {

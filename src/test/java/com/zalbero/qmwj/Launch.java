@@ -2,6 +2,9 @@ package com.zalbero.qmwj;
 
 import android.content.Intent;
 
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
 import cn.jpush.android.api.JPushInterface;
 
 import org.junit.Test;
@@ -14,7 +17,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start command's launcher (README): starts the app as the system would, on MainActivity or
  * on -Dlaunch.activity with -Dlaunch.extras "key=value;...", then does -Dlaunch.steps
- * "type:id=text;click:id;tap:shown text;item:id=position;back;wait:ms;push:received|opened={json extras}"
+ * "type:id=text;sms:id=mobile;enter:id;click:id;tap:shown text;item:id=position;back;wait:ms;
+ * push:received|opened={json extras}"
  * (a push notice delivered as the JPush broadcast), saves a screenshot
  * (-Dlaunch.shot, default target/screen.png) and prints the screen's text.
  */
@@ -42,6 +46,11 @@ public class Launch {
                 app.type(id, value);
             } else if (verb.equals("click")) {
                 app.click(id);
+            } else if (verb.equals("enter")) {
+                ((TextView) app.view(id)).onEditorAction(EditorInfo.IME_ACTION_SEND);
+                app.settle();
+            } else if (verb.equals("sms")) {
+                app.type(id, sms(value));
             } else if (verb.equals("tap")) {
                 app.tap(arg);
             } else if (verb.equals("item")) {
@@ -63,6 +72,14 @@ public class Launch {
         app.screenshot(shot);
         System.out.println("== " + app.top().getClass().getName() + " (screenshot: " + shot + ")");
         System.out.println(app.text(true));
+    }
+
+    /** The code of the SMS that the phone with this mobile received (the SMS gateway of the API stand-in). */
+    private static String sms(String mobile) throws Exception {
+        java.net.URLConnection c = new java.net.URL("http://sms.example/sms?mobile=" + mobile).openConnection();
+        try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8")) {
+            return new org.json.JSONObject(in.useDelimiter("\\A").next()).getString("code");
+        }
     }
 
     private static String[] split(String s) {

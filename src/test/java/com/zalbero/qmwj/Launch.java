@@ -68,6 +68,9 @@ public class Launch {
                 app.settle();
             }
         }
+        // a second of the app's time, so that pictures finish fading in before the screenshot
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        app.settle();
         String shot = System.getProperty("launch.shot", "target/screen.png");
         app.screenshot(shot);
         System.out.println("== " + app.top().getClass().getName() + " (screenshot: " + shot + ")");

@@ -163,8 +163,9 @@ public class AppDriver {
             throw new IllegalArgumentException("no id " + idName);
         }
         List<View> roots = roots();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = find(roots.get(i), id);
+        for (int i = 2 * roots.size() - 1; i >= 0; i--) {
+            // the page in view of a ViewPager first, then the others
+            View found = find(roots.get(i % roots.size()), id, i >= roots.size());
             if (found != null) {
                 return found;
             }
@@ -172,8 +173,8 @@ public class AppDriver {
         throw new IllegalStateException("no shown view " + idName + " on " + top().getClass().getSimpleName() + "\n" + text());
     }
 
-    private static View find(View v, int id) {
-        if (!v.isShown()) {
+    private static View find(View v, int id, boolean pageOnly) {
+        if (!v.isShown() || pageOnly && offPage(v)) {
             return null;
         }
         if (v.getId() == id) {
@@ -182,7 +183,7 @@ public class AppDriver {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), id);
+                View found = find(g.getChildAt(i), id, pageOnly);
                 if (found != null) {
                     return found;
                 }
@@ -234,11 +235,21 @@ public class AppDriver {
         return settle();
     }
 
-    /** Taps the shown text (or else a text that holds it), as a finger would: its clickable view, or its row in a list or grid. */
+    /**
+     * Taps the shown text (or else a text that holds it), as a finger would: its clickable view, or its row in a list or grid.
+     * "text#n" taps the n-th place that shows it, from the top.
+     */
     public AppDriver tap(String text) {
+        int n = 1;
+        if (text.matches(".+#\\d+")) {
+            n = Integer.parseInt(text.substring(text.lastIndexOf('#') + 1));
+            text = text.substring(0, text.lastIndexOf('#'));
+        }
         List<View> roots = roots();
         for (int i = 2 * roots.size() - 1; i >= 0; i--) {
-            View v = findText(roots.get(i % roots.size()), text, i >= roots.size());
+            List<View> found = new ArrayList<>();
+            findText(roots.get(i % roots.size()), text, i >= roots.size(), found);
+            View v = found.size() >= n ? found.get(n - 1) : null;
             for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
                 if (v.getParent() instanceof AdapterView) {
                     AdapterView<?> av = (AdapterView<?>) v.getParent();
@@ -274,23 +285,18 @@ public class AppDriver {
         }
     }
 
-    private static View findText(View v, String text, boolean exact) {
+    private static void findText(View v, String text, boolean exact, List<View> found) {
         if (!v.isShown() || offPage(v)) {
-            return null;
+            return;
         }
         String shown = v instanceof TextView ? ((TextView) v).getText().toString() : null;
         if (shown != null && (exact ? shown.equals(text) : shown.contains(text))) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
+            found.add(v);
+        } else if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text, exact);
-                if (found != null) {
-                    return found;
-                }
+                findText(((ViewGroup) v).getChildAt(i), text, exact, found);
             }
         }
-        return null;
     }
 
     public AppDriver back() {

@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start command's launcher (README): starts the app as the system would, on MainActivity or
  * on -Dlaunch.activity with -Dlaunch.extras "key=value;...", then does -Dlaunch.steps
- * "type:id=text;sms:id=mobile;enter:id;click:id;tap:shown text;item:id=position;back;wait:ms;
+ * "type:id=text;sms:id=mobile;enter:id;click:id;tap:shown text[#n];item:id=position;scroll:list id;back;wait:ms;open:activity;
  * push:received|opened={json extras}"
  * (a push notice delivered as the JPush broadcast), saves a screenshot
  * (-Dlaunch.shot, default target/screen.png) and prints the screen's text.
@@ -62,16 +62,28 @@ public class Launch {
                         ? JPushInterface.ACTION_NOTIFICATION_OPENED : JPushInterface.ACTION_NOTIFICATION_RECEIVED)
                         .putExtra(JPushInterface.EXTRA_EXTRA, value).putExtra(JPushInterface.EXTRA_ALERT, "新通知"));
                 app.settle();
+            } else if (verb.equals("scroll")) {
+                android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) app.view(arg);
+                list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+                app.settle();
+            } else if (verb.equals("open")) {
+                app.top().startActivity(new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.zalbero.qmwj." + arg));
+                app.settle();
             } else if (verb.equals("wait")) {
                 org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper())
                         .idleFor(java.time.Duration.ofMillis(Long.parseLong(arg)));
                 app.settle();
             }
         }
-        // a second of the app's time, so that pictures finish fading in before the screenshot
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        app.settle();
+        // frames and time as the screen shows: pictures are sized, fetched, and fade in after the frame that starts them
         String shot = System.getProperty("launch.shot", "target/screen.png");
+        for (int frame = 0; frame < 3; frame++) {
+            app.screenshot(shot);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            Thread.sleep(300);
+            app.settle();
+        }
         app.screenshot(shot);
         System.out.println("== " + app.top().getClass().getName() + " (screenshot: " + shot + ")");
         System.out.println(app.text(true));

@@ -26,6 +26,8 @@ import com.zalbero.qmwj.activity.MyReleaseActivity;
 import com.zalbero.qmwj.activity.PurchasingMaterialsActivity;
 import com.zalbero.qmwj.activity.SupplyMaterialsActivity;
 import com.zalbero.qmwj.activity.main.MainActivity;
+import com.zalbero.qmwj.adapter.HomeCommonAdapter;
+import com.zalbero.qmwj.bean.HomeCommonBean;
 import com.zalbero.qmwj.fragment.ProcurementMessageFragmnet;
 
 import java.lang.reflect.Field;
@@ -210,6 +212,37 @@ public class MaterialTest {
 
         String text = relogin(app, "13800000002").click("activity_main_tab_news").text();
         assertTrue(text, text.contains("求购钢筋网片") && text.contains("80/吨"));
+    }
+
+    @Test
+    public void purchaseListLoadsTheNextPageAtItsEnd() throws Exception {
+        AppDriver app = ShellTest.login("13800000001");
+        for (int i = 1; i <= 11; i++) {
+            app.start(PurchasingMaterialsActivity.class).click("activity_purchasing_materials_ll_type").item("item_position_name_lv", 0);
+            app.type("activity_purchasing_materials_et_name", "求购角钢" + i).type("activity_purchasing_materials_et_num", "5");
+            app.click("activity_purchasing_materials_ll_unit");
+            pick(app, 0);
+            app.click("activity_purchasing_materials_ll_area");
+            pick(app, 2, 0, 1);
+            app.click("activity_purchasing_materials_btn_commit");
+            assertEquals("发布成功", AppDriver.toast());
+        }
+        app.start(HomeMaterialActivity.class);
+        RecyclerView rv = (RecyclerView) page(app, "home_activity_materials_vp", 1).findViewById(id("fragment_common_rv"));
+        HomeCommonAdapter adapter = (HomeCommonAdapter) rv.getAdapter();
+        assertEquals(10, adapter.getData().size());
+        // a list as tall as all its rows shows its end, which asks for the next page
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        app.settle();
+        java.util.Set<String> titles = new java.util.LinkedHashSet<>();
+        for (HomeCommonBean row : adapter.getData()) {
+            titles.add(row.getTitle());
+        }
+        // the next page comes after the first, ending with the oldest purchase of the seed
+        assertTrue(titles.toString(), titles.size() == adapter.getData().size() && titles.size() > 10
+                && titles.contains("求购角钢1") && "求购P.O42.5水泥".equals(adapter.getData().get(titles.size() - 1).getTitle()));
     }
 
     @Test

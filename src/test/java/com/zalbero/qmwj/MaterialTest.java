@@ -27,7 +27,6 @@ import com.zalbero.qmwj.activity.PurchasingMaterialsActivity;
 import com.zalbero.qmwj.activity.SupplyMaterialsActivity;
 import com.zalbero.qmwj.activity.main.MainActivity;
 import com.zalbero.qmwj.adapter.HomeCommonAdapter;
-import com.zalbero.qmwj.bean.HomeCommonBean;
 import com.zalbero.qmwj.fragment.ProcurementMessageFragmnet;
 
 import java.lang.reflect.Field;
@@ -222,11 +221,13 @@ public class MaterialTest {
             app.type("activity_purchasing_materials_et_name", "求购角钢" + i).type("activity_purchasing_materials_et_num", "5");
             app.click("activity_purchasing_materials_ll_unit");
             pick(app, 0);
+            // 河北省 石家庄市, a city of no other test
             app.click("activity_purchasing_materials_ll_area");
-            pick(app, 2, 0, 1);
+            pick(app, 1, 0, 0);
             app.click("activity_purchasing_materials_btn_commit");
             assertEquals("发布成功", AppDriver.toast());
         }
+        MyApplication.getInstance().getBaseSharePreference().saveSelectCityID("1301");
         app.start(HomeMaterialActivity.class);
         RecyclerView rv = (RecyclerView) page(app, "home_activity_materials_vp", 1).findViewById(id("fragment_common_rv"));
         HomeCommonAdapter adapter = (HomeCommonAdapter) rv.getAdapter();
@@ -236,13 +237,9 @@ public class MaterialTest {
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 1080, rv.getMeasuredHeight());
         app.settle();
-        java.util.Set<String> titles = new java.util.LinkedHashSet<>();
-        for (HomeCommonBean row : adapter.getData()) {
-            titles.add(row.getTitle());
-        }
-        // the next page comes after the first, ending with the oldest purchase of the seed
-        assertTrue(titles.toString(), titles.size() == adapter.getData().size() && titles.size() > 10
-                && titles.contains("求购角钢1") && "求购P.O42.5水泥".equals(adapter.getData().get(titles.size() - 1).getTitle()));
+        assertEquals(11, adapter.getData().size());
+        assertEquals("求购角钢11", adapter.getData().get(0).getTitle());
+        assertEquals("求购角钢1", adapter.getData().get(10).getTitle());
     }
 
     @Test

@@ -6,7 +6,6 @@ import com.alibaba.fastjson2.JSONObject;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -94,8 +93,8 @@ public class CompanyApi implements ApiServer.Area {
         data.put("city", pub.getString("companyprovince") + " " + pub.getString("companycity"));
         data.put("tel", u.getString("mobile"));
         data.put("star", u.getString("star") == null ? "0" : u.getString("star"));
-        data.put("collectionnum", String.valueOf(count(u.getString("id"))));
-        data.put("iscollection", collection(r.get("userid"), u.getString("id")) == null ? "0" : "1");
+        data.put("collectionnum", String.valueOf(store.collectors("company_collection", "companyid", u.getString("id"))));
+        data.put("iscollection", store.collection("company_collection", r.get("userid"), "companyid", u.getString("id")) == null ? "0" : "1");
         data.put("http", "http://" + r.host + "/index.php?m=content.companyinfo&id=" + u.getString("id"));
         data.put("companyimglist", pub.getJSONArray("companyimglist"));
         data.put("companyzizhi", pub.getJSONArray("companyzizhi"));
@@ -110,30 +109,14 @@ public class CompanyApi implements ApiServer.Area {
         if (store.user(userid) == null || company(r.get("companyid")) == null) {
             return Reply.fail("收藏失败");
         }
-        JSONObject c = collection(userid, r.get("companyid"));
-        if (c != null) {
-            store.table("company_collection").remove(c);
-            return Reply.ok("已取消收藏");
-        }
-        JSONObject row = new JSONObject();
-        row.put("userid", userid);
-        row.put("companyid", r.get("companyid"));
-        store.insert("company_collection", row);
-        return Reply.ok("收藏成功");
+        boolean collected = store.toggleCollection("company_collection", "companyid", userid, r.get("companyid"));
+        return Reply.ok(collected ? "收藏成功" : "已取消收藏");
     }
 
     /** Removes the user's collections of a comma list of company ids. */
     private Object uncollect(Req r) {
-        Set<String> ids = new HashSet<>(Arrays.asList(r.get("companyid").split(",")));
-        int removed = 0;
-        for (Iterator<JSONObject> it = store.table("company_collection").iterator(); it.hasNext(); ) {
-            JSONObject c = it.next();
-            if (r.get("userid").equals(c.getString("userid")) && ids.contains(c.getString("companyid"))) {
-                it.remove();
-                removed++;
-            }
-        }
-        return removed == 0 ? Reply.fail("未找到要取消收藏的公司") : Reply.ok("已取消收藏");
+        boolean removed = !store.uncollect("company_collection", "companyid", r.get("userid"), r.get("companyid")).isEmpty();
+        return removed ? Reply.ok("已取消收藏") : Reply.fail("未找到要取消收藏的公司");
     }
 
     private Object siteConfig(Req r) {
@@ -197,22 +180,5 @@ public class CompanyApi implements ApiServer.Area {
             }
         }
         return out;
-    }
-
-    private JSONObject collection(String userid, String companyid) {
-        for (JSONObject c : collections(userid)) {
-            if (companyid.equals(c.getString("companyid"))) {
-                return c;
-            }
-        }
-        return null;
-    }
-
-    private int count(String companyid) {
-        int n = 0;
-        for (JSONObject c : store.table("company_collection")) {
-            n += companyid.equals(c.getString("companyid")) ? 1 : 0;
-        }
-        return n;
     }
 }

@@ -47,7 +47,7 @@ public class MachineApi implements ApiServer.Area {
             boolean mine = userid.equals(m.getString("userid"));
             boolean match;
             if ("5".equals(type)) {
-                match = collected(userid, m.getString("id")) != null;
+                match = store.collection("shebei_collection", userid, "shebeiid", m.getString("id")) != null;
             } else if (type.matches("[6-9]")) {
                 match = mine && String.valueOf(Integer.parseInt(type) - 5).equals(m.getString("type"));
             } else {
@@ -90,7 +90,7 @@ public class MachineApi implements ApiServer.Area {
         d.put("company", owner == null ? "" : store.displayName(owner));
         d.put("tel", owner == null ? "" : owner.getString("mobile"));
         d.put("headimgurl", owner == null ? "" : owner.getString("headimgurl"));
-        d.put("iscollection", collected(r.get("userid"), m.getString("id")) != null ? "1" : "0");
+        d.put("iscollection", store.collection("shebei_collection", r.get("userid"), "shebeiid", m.getString("id")) != null ? "1" : "0");
         d.put("http", "http://" + r.host + "/index.php?m=content.shebeiinfo&id=" + m.getString("id"));
         JSONObject o = Reply.ok("");
         o.put("data", d);
@@ -103,29 +103,17 @@ public class MachineApi implements ApiServer.Area {
         if (m == null || store.user(r.get("userid")) == null) {
             return Reply.fail(m == null ? "该机械信息不存在" : "请先登录");
         }
-        JSONObject c = collected(r.get("userid"), m.getString("id"));
-        if (c != null) {
-            removeCollection(c);
-            return Reply.ok("取消收藏成功");
-        }
-        JSONObject row = new JSONObject();
-        row.put("userid", r.get("userid"));
-        row.put("shebeiid", m.getString("id"));
-        store.insert("shebei_collection", row);
-        m.put("collectionnum", String.valueOf(Store.num(m.getString("collectionnum")) + 1));
-        return Reply.ok("收藏成功");
+        boolean collected = store.toggleCollection("shebei_collection", "shebeiid", r.get("userid"), m.getString("id"));
+        count(m, collected ? 1 : -1);
+        return Reply.ok(collected ? "收藏成功" : "取消收藏成功");
     }
 
     private Object uncollect(Req r) {
-        int n = 0;
-        for (String id : r.get("shebeiid").split(",")) {
-            JSONObject c = collected(r.get("userid"), id.trim());
-            if (c != null) {
-                removeCollection(c);
-                n++;
-            }
+        List<JSONObject> removed = store.uncollect("shebei_collection", "shebeiid", r.get("userid"), r.get("shebeiid"));
+        for (JSONObject c : removed) {
+            count(store.byId("shebei", c.getString("shebeiid")), -1);
         }
-        return n > 0 ? Reply.ok("取消收藏成功") : Reply.fail("请选择要取消收藏的机械");
+        return removed.isEmpty() ? Reply.fail("请选择要取消收藏的机械") : Reply.ok("取消收藏成功");
     }
 
     private Object add(Req r) {
@@ -188,20 +176,10 @@ public class MachineApi implements ApiServer.Area {
                 + "</h3><p>" + store.name(m.getString("classid")) + " " + store.name(m.getString("city")) + "</p></body></html>");
     }
 
-    private JSONObject collected(String userid, String shebeiid) {
-        for (JSONObject c : store.table("shebei_collection")) {
-            if (userid.equals(c.getString("userid")) && shebeiid.equals(c.getString("shebeiid"))) {
-                return c;
-            }
-        }
-        return null;
-    }
-
-    private void removeCollection(JSONObject c) {
-        store.table("shebei_collection").remove(c);
-        JSONObject m = store.byId("shebei", c.getString("shebeiid"));
+    /** Moves the machine's collection count by one. */
+    private static void count(JSONObject m, int by) {
         if (m != null) {
-            m.put("collectionnum", String.valueOf(Math.max(0, Store.num(m.getString("collectionnum")) - 1)));
+            m.put("collectionnum", String.valueOf(Math.max(0, Store.num(m.getString("collectionnum")) + by)));
         }
     }
 }

@@ -54,7 +54,7 @@ public class MaterialApi implements ApiServer.Area {
         for (JSONObject c : store.table("cailiao")) {
             boolean match;
             if ("3".equals(type)) {
-                match = collected(userid, c.getString("id")) != null;
+                match = store.collection("cailiao_collection", userid, "cailiaoid", c.getString("id")) != null;
             } else if ("4".equals(type) || "5".equals(type)) {
                 match = userid.equals(c.getString("userid")) && String.valueOf(Integer.parseInt(type) - 3).equals(c.getString("type"));
             } else {
@@ -94,7 +94,7 @@ public class MaterialApi implements ApiServer.Area {
         d.put("company", owner == null ? "" : store.displayName(owner));
         d.put("tel", owner == null ? "" : owner.getString("mobile"));
         d.put("headimgurl", owner == null ? "" : owner.getString("headimgurl"));
-        d.put("iscollection", collected(r.get("userid"), c.getString("id")) != null ? "1" : "0");
+        d.put("iscollection", store.collection("cailiao_collection", r.get("userid"), "cailiaoid", c.getString("id")) != null ? "1" : "0");
         d.put("http", "http://" + r.host + "/index.php?m=content.cailiaoinfo&id=" + c.getString("id"));
         JSONObject o = Reply.ok("");
         o.put("data", d);
@@ -107,29 +107,17 @@ public class MaterialApi implements ApiServer.Area {
         if (c == null || store.user(r.get("userid")) == null) {
             return Reply.fail(c == null ? "该材料信息不存在" : "请先登录");
         }
-        JSONObject row = collected(r.get("userid"), c.getString("id"));
-        if (row != null) {
-            removeCollection(row);
-            return Reply.ok("取消收藏成功");
-        }
-        row = new JSONObject();
-        row.put("userid", r.get("userid"));
-        row.put("cailiaoid", c.getString("id"));
-        store.insert("cailiao_collection", row);
-        c.put("collectionnum", String.valueOf(Store.num(c.getString("collectionnum")) + 1));
-        return Reply.ok("收藏成功");
+        boolean collected = store.toggleCollection("cailiao_collection", "cailiaoid", r.get("userid"), c.getString("id"));
+        count(c, collected ? 1 : -1);
+        return Reply.ok(collected ? "收藏成功" : "取消收藏成功");
     }
 
     private Object uncollect(Req r) {
-        int n = 0;
-        for (String id : r.get("cailiaoid").split(",")) {
-            JSONObject row = collected(r.get("userid"), id.trim());
-            if (row != null) {
-                removeCollection(row);
-                n++;
-            }
+        List<JSONObject> removed = store.uncollect("cailiao_collection", "cailiaoid", r.get("userid"), r.get("cailiaoid"));
+        for (JSONObject row : removed) {
+            count(store.byId("cailiao", row.getString("cailiaoid")), -1);
         }
-        return n > 0 ? Reply.ok("取消收藏成功") : Reply.fail("请选择要取消收藏的材料");
+        return removed.isEmpty() ? Reply.fail("请选择要取消收藏的材料") : Reply.ok("取消收藏成功");
     }
 
     private Object add(Req r) {
@@ -304,20 +292,10 @@ public class MaterialApi implements ApiServer.Area {
         return removed ? Reply.ok("删除成功") : Reply.fail("删除失败");
     }
 
-    private JSONObject collected(String userid, String cailiaoid) {
-        for (JSONObject c : store.table("cailiao_collection")) {
-            if (userid.equals(c.getString("userid")) && cailiaoid.equals(c.getString("cailiaoid"))) {
-                return c;
-            }
-        }
-        return null;
-    }
-
-    private void removeCollection(JSONObject row) {
-        store.table("cailiao_collection").remove(row);
-        JSONObject c = store.byId("cailiao", row.getString("cailiaoid"));
+    /** Moves the material's collection count by one. */
+    private static void count(JSONObject c, int by) {
         if (c != null) {
-            c.put("collectionnum", String.valueOf(Math.max(0, Store.num(c.getString("collectionnum")) - 1)));
+            c.put("collectionnum", String.valueOf(Math.max(0, Store.num(c.getString("collectionnum")) + by)));
         }
     }
 

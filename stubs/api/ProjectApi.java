@@ -120,7 +120,7 @@ public class ProjectApi implements ApiServer.Area {
             } else if ("3".equals(type)) {
                 keep = mine;
             } else if ("4".equals(type)) {
-                keep = collection(userid, p.getString("id")) != null;
+                keep = store.collection("project_collection", userid, "projectid", p.getString("id")) != null;
             } else {
                 keep = mine && approved;
             }
@@ -155,12 +155,8 @@ public class ProjectApi implements ApiServer.Area {
             d.put(k, store.name(p.getString(k)));
         }
         d.put("imgurllist", p.getJSONArray("imgurllist") == null ? new JSONArray() : p.getJSONArray("imgurllist"));
-        d.put("iscollection", collection(r.get("userid"), id) == null ? "0" : "1");
-        int count = 0;
-        for (JSONObject c : store.table("project_collection")) {
-            count += id.equals(c.getString("projectid")) ? 1 : 0;
-        }
-        d.put("iscollectionnum", String.valueOf(count));
+        d.put("iscollection", store.collection("project_collection", r.get("userid"), "projectid", id) == null ? "0" : "1");
+        d.put("iscollectionnum", String.valueOf(store.collectors("project_collection", "projectid", id)));
         JSONObject owner = store.user(p.getString("userid"));
         d.put("companytel", owner == null ? "" : owner.getString("mobile"));
         d.put("company", owner == null ? "" : store.displayName(owner));
@@ -208,23 +204,12 @@ public class ProjectApi implements ApiServer.Area {
         if (store.user(r.get("userid")) == null || store.byId("project", r.get("projectid")) == null) {
             return Reply.fail("收藏失败");
         }
-        JSONObject c = collection(r.get("userid"), r.get("projectid"));
-        if (c != null) {
-            store.table("project_collection").remove(c);
-            return Reply.ok("已取消收藏");
-        }
-        c = new JSONObject();
-        c.put("userid", r.get("userid"));
-        c.put("projectid", r.get("projectid"));
-        store.insert("project_collection", c);
-        return Reply.ok("收藏成功");
+        boolean collected = store.toggleCollection("project_collection", "projectid", r.get("userid"), r.get("projectid"));
+        return Reply.ok(collected ? "收藏成功" : "已取消收藏");
     }
 
     private Object uncollect(Req r) {
-        boolean removed = false;
-        for (String id : r.get("projectid").split(",")) {
-            removed |= store.table("project_collection").remove(collection(r.get("userid"), id));
-        }
+        boolean removed = !store.uncollect("project_collection", "projectid", r.get("userid"), r.get("projectid")).isEmpty();
         return removed ? Reply.ok("取消收藏成功") : Reply.fail("取消收藏失败");
     }
 
@@ -281,15 +266,6 @@ public class ProjectApi implements ApiServer.Area {
         }
         return Reply.html("<html><head><meta charset=\"utf-8\"><title>" + esc(p.getString("title")) + "</title></head><body><h3>"
                 + esc(p.getString("title")) + "</h3><p>" + esc(p.getString("content")) + "</p></body></html>");
-    }
-
-    private JSONObject collection(String userid, String projectid) {
-        for (JSONObject c : store.table("project_collection")) {
-            if (userid.equals(c.getString("userid")) && projectid.equals(c.getString("projectid"))) {
-                return c;
-            }
-        }
-        return null;
     }
 
     private boolean invited(String userid, String projectid) {

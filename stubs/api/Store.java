@@ -15,9 +15,12 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Every array of the seed file is a table of rows (JSONObject, values as strings). "config" holds
@@ -109,6 +112,56 @@ public class Store {
         }
         table(table).add(row);
         return row;
+    }
+
+    /** The user's row in a collection table (rows {userid, key = the item's id}), or null. */
+    public JSONObject collection(String table, String userid, String key, String id) {
+        for (JSONObject c : table(table)) {
+            if (userid.equals(c.getString("userid")) && id.equals(c.getString(key))) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** How many users collected the item. */
+    public int collectors(String table, String key, String id) {
+        int n = 0;
+        for (JSONObject c : table(table)) {
+            n += id.equals(c.getString(key)) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** Collects the item for the user, or takes the collection back when it is there: true when it is collected now. */
+    public boolean toggleCollection(String table, String key, String userid, String id) {
+        JSONObject c = collection(table, userid, key, id);
+        if (c != null) {
+            table(table).remove(c);
+            return false;
+        }
+        c = new JSONObject();
+        c.put("userid", userid);
+        c.put(key, id);
+        insert(table, c);
+        return true;
+    }
+
+    /** Takes back the user's collections of a comma list of item ids; the rows taken back. */
+    public List<JSONObject> uncollect(String table, String key, String userid, String ids) {
+        Set<String> wanted = new HashSet<>();
+        for (String id : ids.split(",")) {
+            wanted.add(id.trim());
+        }
+        List<JSONObject> removed = new ArrayList<>();
+        for (Iterator<JSONObject> it = table(table).iterator(); it.hasNext(); ) {
+            JSONObject c = it.next();
+            if (userid.equals(c.getString("userid")) && wanted.contains(c.getString(key))) {
+                it.remove();
+                removed.add(c);
+            }
+        }
+        return removed;
     }
 
     /** A deep copy, so that rows never share nested lists. */

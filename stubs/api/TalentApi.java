@@ -55,7 +55,7 @@ public class TalentApi implements ApiServer.Area {
             boolean keep = userid.isEmpty()
                     ? "1".equals(j.getString("isonline")) && matches(r.get("cityid"), j.getString("city"))
                     && classMatches(r.get("titleid"), j.getString("title"))
-                    : find("job_collection", userid, "jobid", j.getString("id")) != null;
+                    : store.collection("job_collection", userid, "jobid", j.getString("id")) != null;
             if (keep) {
                 rows.add(jobView(j, userid));
             }
@@ -128,7 +128,7 @@ public class TalentApi implements ApiServer.Area {
                 keep = "1".equals(j.getString("isonline")) && matches(r.get("city"), j.getString("city"))
                         && classMatches(r.get("gangwei"), j.getString("gangwei"));
             } else if ("3".equals(type)) {
-                keep = find("jianli_collection", userid, "jianliid", j.getString("id")) != null;
+                keep = store.collection("jianli_collection", userid, "jianliid", j.getString("id")) != null;
             } else {
                 keep = mine && type.equals(j.getString("type"));
             }
@@ -147,8 +147,8 @@ public class TalentApi implements ApiServer.Area {
         String id = j.getString("id");
         JSONObject d = resumeView(j);
         d.put("star", j.getString("star") == null ? "0" : j.getString("star"));
-        d.put("collectionnum", String.valueOf(count("jianli_collection", "jianliid", id)));
-        d.put("iscollection", find("jianli_collection", r.get("userid"), "jianliid", id) == null ? "0" : "1");
+        d.put("collectionnum", String.valueOf(store.collectors("jianli_collection", "jianliid", id)));
+        d.put("iscollection", store.collection("jianli_collection", r.get("userid"), "jianliid", id) == null ? "0" : "1");
         JSONObject owner = store.user(j.getString("userid"));
         d.put("tel", owner == null ? "" : owner.getString("mobile"));
         d.put("http", "http://" + r.host + "/index.php?m=content.jianliinfo&id=" + id);
@@ -309,21 +309,11 @@ public class TalentApi implements ApiServer.Area {
         if (store.user(userid) == null || store.byId(target, id) == null) {
             return Reply.fail("收藏失败");
         }
-        JSONObject c = find(table, userid, key, id);
-        if (c != null) {
-            store.table(table).remove(c);
-            return Reply.ok("已取消收藏");
-        }
-        c = new JSONObject();
-        c.put("userid", userid);
-        c.put(key, id);
-        store.insert(table, c);
-        return Reply.ok("收藏成功");
+        return Reply.ok(store.toggleCollection(table, key, userid, id) ? "收藏成功" : "已取消收藏");
     }
 
     private Object uncollect(String table, String key, Req r) {
-        Set<String> ids = ids(r.get(key));
-        store.table(table).removeIf(c -> r.get("userid").equals(c.getString("userid")) && ids.contains(c.getString(key)));
+        store.uncollect(table, key, r.get("userid"), r.get(key));
         return Reply.ok("取消收藏成功");
     }
 
@@ -347,7 +337,7 @@ public class TalentApi implements ApiServer.Area {
         v.put("companylogo", owner == null ? "" : logo(owner));
         v.put("headimgurl", owner == null ? "" : logo(owner));
         v.put("tel", owner == null ? "" : owner.getString("mobile"));
-        v.put("iscollection", find("job_collection", userid, "jobid", j.getString("id")) == null ? "0" : "1");
+        v.put("iscollection", store.collection("job_collection", userid, "jobid", j.getString("id")) == null ? "0" : "1");
         return v;
     }
 
@@ -372,23 +362,6 @@ public class TalentApi implements ApiServer.Area {
     private JSONObject own(String table, String id, String userid) {
         JSONObject row = store.byId(table, id);
         return row != null && userid.equals(row.getString("userid")) ? row : null;
-    }
-
-    private JSONObject find(String table, String userid, String key, String id) {
-        for (JSONObject c : store.table(table)) {
-            if (userid.equals(c.getString("userid")) && id.equals(c.getString(key))) {
-                return c;
-            }
-        }
-        return null;
-    }
-
-    private int count(String table, String key, String id) {
-        int n = 0;
-        for (JSONObject c : store.table(table)) {
-            n += id.equals(c.getString(key)) ? 1 : 0;
-        }
-        return n;
     }
 
     private boolean matches(String wanted, String value) {

@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,10 +17,12 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -297,6 +302,40 @@ public class AppDriver {
                 findText(((ViewGroup) v).getChildAt(i), text, exact, found);
             }
         }
+    }
+
+    /** Turns the columns of the picker dialog shown last to these rows, as a finger would, and confirms it (none: as it stands). */
+    public AppDriver pick(int... rows) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        for (int i = 0; i < rows.length; i++) {
+            NumberPicker column = (NumberPicker) ((ViewGroup) picker(dialog.getWindow().getDecorView()).getParent()).getChildAt(i);
+            int old = column.getValue();
+            column.setValue(rows[i]);
+            try {
+                Field listener = NumberPicker.class.getDeclaredField("mOnValueChangeListener");
+                listener.setAccessible(true);
+                if (listener.get(column) != null) {
+                    ((NumberPicker.OnValueChangeListener) listener.get(column)).onValueChange(column, old, rows[i]);
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return settle();
+    }
+
+    private static View picker(View v) {
+        if (v instanceof NumberPicker) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = picker(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     public AppDriver back() {

@@ -9,9 +9,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -78,45 +75,6 @@ public class CompanyTest {
         return v;
     }
 
-    /** Clicks the shown text (a tab, a menu button, a popup row), or its nearest clickable parent. */
-    private static AppDriver clickText(AppDriver app, String text) {
-        WindowManagerGlobal wm = WindowManagerGlobal.getInstance();
-        String[] names = wm.getViewRootNames();
-        for (int i = names.length - 1; i >= 0; i--) {
-            View v = byText(wm.getRootView(names[i]), text);
-            while (v != null && !v.isClickable() && v.getParent() instanceof View) {
-                if (v.getParent() instanceof AdapterView) {
-                    AdapterView<?> list = (AdapterView<?>) v.getParent();
-                    int pos = list.getPositionForView(v);
-                    list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
-                    return app.settle();
-                }
-                v = (View) v.getParent();
-            }
-            if (v != null) {
-                v.performClick();
-                return app.settle();
-            }
-        }
-        throw new IllegalStateException("no text " + text + "\n" + app.text());
-    }
-
-    private static View byText(View v, String text) {
-        if (v == null || !v.isShown()) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = byText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static int count(AppDriver app, String list) {
         View v = app.view(list);
         return v instanceof RecyclerView ? ((BaseQuickAdapter) ((RecyclerView) v).getAdapter()).getData().size()
@@ -173,7 +131,7 @@ public class CompanyTest {
         assertTrue(app.text(), app.text().contains("北京 北京市 东城区"));
         assertFalse(app.view("activity_company_approve_et_name").isEnabled());
         app.back().click("activity_main_tab_release");
-        clickText(app, "发布项目");
+        app.tap("发布项目");
         assertTrue(app.text().contains("企业认证和个人认证通过审核后,方可进行此操作"));
     }
 
@@ -215,7 +173,7 @@ public class CompanyTest {
         assertEquals(HomeCompanyActivity.class, app.top().getClass());
         assertTrue(app.text(), app.text().contains("山西晋建建设集团有限公司"));
         app.click("home_company_right_layout");
-        clickText(app, "专业承包");
+        app.tap("专业承包");
         assertEquals(1, count(app, "home_company_recyclerview"));
         app.item("home_company_recyclerview", 0);
         assertEquals(CompanyDetailsActivity.class, app.top().getClass());
@@ -257,7 +215,7 @@ public class CompanyTest {
 
         prefs().saveUserId("");
         app = ShellTest.login("13800000001").start(LibraryManagementActivity.class);
-        clickText(app, "公司库").click("right_Text").item("fragment_company_management_recyclerview", 0)
+        app.tap("公司库").click("right_Text").item("fragment_company_management_recyclerview", 0)
                 .click("fragment_company_management_btn_offline");
         assertEquals("已取消收藏", AppDriver.toast());
         assertEquals(1, count(app, "fragment_company_management_recyclerview"));
@@ -266,11 +224,11 @@ public class CompanyTest {
     @Test
     public void approvalNoticesFollowTheUserType() {
         AppDriver app = ShellTest.login("13800000001").click("activity_main_tab_news");
-        clickText(app, "审核通知");
+        app.tap("审核通知");
         assertTrue(app.text(), app.text().contains("个人认证审核通过"));
         prefs().saveUserId("");
         app = ShellTest.login("13800000002").click("activity_main_tab_news");
-        clickText(app, "审核通知");
+        app.tap("审核通知");
         assertTrue(app.text(), app.text().contains("企业认证审核通过"));
         assertFalse(app.text().contains("个人认证审核通过"));
     }

@@ -5,18 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
-import android.widget.AdapterView;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -38,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 9: the machinery market, details, posting, managing and collecting machines. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,7 +71,7 @@ public class MachineTest {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        return clickText(app, button);
+        return app.tap(button);
     }
 
     private static String rows(RecyclerView rv) {
@@ -103,75 +96,6 @@ public class MachineTest {
         return app.settle();
     }
 
-    /** Clicks the shown text (a release button, a tab): its list row or its nearest clickable parent. */
-    private static AppDriver clickText(AppDriver app, String text) {
-        WindowManagerGlobal wm = WindowManagerGlobal.getInstance();
-        String[] names = wm.getViewRootNames();
-        for (int i = names.length - 1; i >= 0; i--) {
-            View v = byText(wm.getRootView(names[i]), text);
-            if (v != null) {
-                while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
-                    v = (View) v.getParent();
-                }
-                if (v.getParent() instanceof AdapterView) {
-                    AdapterView<?> av = (AdapterView<?>) v.getParent();
-                    av.performItemClick(v, av.getPositionForView(v), 0);
-                } else {
-                    v.performClick();
-                }
-                return app.settle();
-            }
-        }
-        throw new IllegalStateException("no text " + text + "\n" + app.text());
-    }
-
-    private static View byText(View v, String text) {
-        if (v == null || !v.isShown()) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = byText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Turns the columns of the shown picker dialog to these rows and confirms it. */
-    private static AppDriver pick(AppDriver app, int... values) throws Exception {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ViewGroup columns = (ViewGroup) picker(dialog.getWindow().getDecorView()).getParent();
-        Field listener = NumberPicker.class.getDeclaredField("mOnValueChangeListener");
-        listener.setAccessible(true);
-        for (int i = 0; i < values.length; i++) {
-            NumberPicker column = (NumberPicker) columns.getChildAt(i);
-            int old = column.getValue();
-            column.setValue(values[i]);
-            if (listener.get(column) != null) {
-                ((NumberPicker.OnValueChangeListener) listener.get(column)).onValueChange(column, old, values[i]);
-            }
-        }
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        return app.settle();
-    }
-
-    private static View picker(View v) {
-        if (v instanceof NumberPicker) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = picker(((ViewGroup) v).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static AppDriver detail(AppDriver app, String id) {
         return app.start(new Intent(RuntimeEnvironment.getApplication(), MachineDetailsActivity.class).putExtra("id", id));
     }
@@ -183,8 +107,8 @@ public class MachineTest {
         assertTrue(app.text().contains("机械分类"));
         app.item("item_position_name_lv", 0);
         app.click("fragment_machinery_trading_ll_unit");
-        pick(app, 0).click("fragment_machinery_trading_ll_area");
-        return pick(app, 2, 0, 0);
+        app.pick(0).click("fragment_machinery_trading_ll_area");
+        return app.pick(2, 0, 0);
     }
 
     @Test

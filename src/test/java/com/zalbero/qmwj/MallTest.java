@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 6: addresses, the integral mall with exchanges, and loans. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,16 +34,10 @@ public class MallTest {
         return app.settle();
     }
 
-    /** Confirms the picker shown last with its first choices. */
-    private static AppDriver pickFirst(AppDriver app) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        return app.settle();
-    }
-
     /** Fills the address editor (region: the first in the picker) and saves it. */
     private static AppDriver saveAddress(AppDriver app, String name) {
         app.type("activity_editaddress_et_name", name).type("activity_editaddress_et_phone", "13912345678");
-        pickFirst(app.click("activity_editaddress_tv_address"));
+        app.click("activity_editaddress_tv_address").pick();
         return app.type("activity_editaddress_et_addressDetail", "建设路1号").click("right_Text");
     }
 
@@ -145,7 +136,7 @@ public class MallTest {
         assertEquals("请输入贷款金额", AppDriver.toast());
         app.type("activity_apply_loan2_et_money", "300000").click("activity_apply_loan2_btn");
         assertEquals("请选择分期月数", AppDriver.toast());
-        pickFirst(app.click("activity_apply_loan2_ll_month"));
+        app.click("activity_apply_loan2_ll_month").pick();
         app.type("activity_apply_loan2_tv_day", "40").click("activity_apply_loan2_btn");
         assertEquals("请输入正确的还款日期", AppDriver.toast());
         app.type("activity_apply_loan2_tv_day", "10").click("activity_apply_loan2_btn");
@@ -164,7 +155,7 @@ public class MallTest {
         ShellTest.login("13800000003");
         AppDriver app = new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), ApplyLoan2Activity.class).putExtra("id", "2"));
         app.type("activity_apply_loan2_et_money", "5000000");
-        pickFirst(app.click("activity_apply_loan2_ll_month"));
+        app.click("activity_apply_loan2_ll_month").pick();
         app.type("activity_apply_loan2_tv_day", "5");
         ((CheckBox) app.view("activity_applyloan2_checkBox_read")).setChecked(true);
         app.click("activity_apply_loan2_btn");

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -14,7 +12,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.zalbero.qmwj.activity.ECChatActivity;
@@ -29,7 +26,6 @@ import com.zalbero.qmwj.activity.main.MainActivity;
 import com.zalbero.qmwj.adapter.HomeCommonAdapter;
 import com.zalbero.qmwj.fragment.ProcurementMessageFragmnet;
 
-import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 10: materials, intentional customers and my job posts. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,37 +79,6 @@ public class MaterialTest {
             sb.append(texts(((ViewGroup) v).getChildAt(i)));
         }
         return sb.toString();
-    }
-
-    /** Sets the columns of the shown picker dialog (as a user turns them) and confirms it. */
-    private static AppDriver pick(AppDriver app, int... values) throws Exception {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ViewGroup columns = (ViewGroup) ((NumberPicker) find(dialog.getWindow().getDecorView())).getParent();
-        Field listener = NumberPicker.class.getDeclaredField("mOnValueChangeListener");
-        listener.setAccessible(true);
-        for (int i = 0; i < values.length; i++) {
-            NumberPicker column = (NumberPicker) columns.getChildAt(i);
-            int old = column.getValue();
-            column.setValue(values[i]);
-            if (listener.get(column) != null) {
-                ((NumberPicker.OnValueChangeListener) listener.get(column)).onValueChange(column, old, values[i]);
-            }
-        }
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        return app.settle();
-    }
-
-    private static View find(View v) {
-        if (v instanceof NumberPicker) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Logs out through the settings screen and logs in as another user. */
@@ -168,9 +132,9 @@ public class MaterialTest {
         app.click("activity_supply_materials_ll_type").item("item_position_name_lv", 0);
         app.type("activity_supply_materials_et_name", "Q235热轧钢板").type("activity_supply_materials_et_price", "3900");
         app.click("activity_supply_materials_ll_unit");
-        pick(app, 0);
+        app.pick(0);
         app.click("activity_supply_materials_ll_area");
-        pick(app, 2, 0, 0);
+        app.pick(2, 0, 0);
         app.click("activity_supply_materials_btn_commit");
         assertEquals("请添加材料规格参数！", AppDriver.toast());
         app.click("activity_supply_materials_ll_add");
@@ -203,9 +167,9 @@ public class MaterialTest {
         app.type("activity_purchasing_materials_et_num", "0").click("activity_purchasing_materials_btn_commit");
         assertEquals("请输入正确的材料需求数量！", AppDriver.toast());
         app.type("activity_purchasing_materials_et_num", "80").click("activity_purchasing_materials_ll_unit");
-        pick(app, 0);
+        app.pick(0);
         app.click("activity_purchasing_materials_ll_area");
-        pick(app, 2, 0, 1);
+        app.pick(2, 0, 1);
         app.click("activity_purchasing_materials_btn_commit");
         assertEquals("发布成功", AppDriver.toast());
 
@@ -220,10 +184,10 @@ public class MaterialTest {
             app.start(PurchasingMaterialsActivity.class).click("activity_purchasing_materials_ll_type").item("item_position_name_lv", 0);
             app.type("activity_purchasing_materials_et_name", "求购角钢" + i).type("activity_purchasing_materials_et_num", "5");
             app.click("activity_purchasing_materials_ll_unit");
-            pick(app, 0);
+            app.pick(0);
             // 河北省 石家庄市, a city of no other test
             app.click("activity_purchasing_materials_ll_area");
-            pick(app, 1, 0, 0);
+            app.pick(1, 0, 0);
             app.click("activity_purchasing_materials_btn_commit");
             assertEquals("发布成功", AppDriver.toast());
         }

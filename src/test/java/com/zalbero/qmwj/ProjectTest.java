@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -13,8 +11,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.zalbero.qmwj.activity.CommentActivity;
@@ -34,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 8: projects and bidding. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,28 +81,6 @@ public class ProjectTest {
         return app.settle();
     }
 
-    /** Clicks the shown text in the top window that has it: its list row or nearest clickable parent. */
-    private static AppDriver clickText(AppDriver app, String text) {
-        WindowManagerGlobal wm = WindowManagerGlobal.getInstance();
-        String[] names = wm.getViewRootNames();
-        for (int i = names.length - 1; i >= 0; i--) {
-            View v = byText(wm.getRootView(names[i]), text);
-            if (v != null) {
-                while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
-                    v = (View) v.getParent();
-                }
-                if (v.getParent() instanceof AdapterView) {
-                    AdapterView<?> av = (AdapterView<?>) v.getParent();
-                    av.performItemClick(v, av.getPositionForView(v), 0);
-                } else {
-                    v.performClick();
-                }
-                return app.settle();
-            }
-        }
-        throw new IllegalStateException("no text " + text + "\n" + app.text());
-    }
-
     private static View byText(View v, String text) {
         if (v == null || !v.isShown()) {
             return null;
@@ -133,12 +106,6 @@ public class ProjectTest {
             sb.append(text(((ViewGroup) v).getChildAt(i)));
         }
         return sb.toString();
-    }
-
-    /** Confirms the shown picker dialog as it stands. */
-    private static AppDriver confirm(AppDriver app) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        return app.settle();
     }
 
     @Test
@@ -180,7 +147,7 @@ public class ProjectTest {
     @Test
     public void publishProjectThenItShowsInManagement() {
         AppDriver app = ShellTest.login("13800000002").click("activity_main_tab_release");
-        clickText(app, "发布项目");
+        app.tap("发布项目");
         assertEquals(app.text(), ReleaseProjectActivity.class, app.top().getClass());
         app.click("activity_release_project_btn");
         assertEquals("请输入项目名称！", AppDriver.toast());
@@ -189,14 +156,14 @@ public class ProjectTest {
         assertTrue(app.text(), app.text().contains("住宅楼"));
         app.click("activity_release_project_btn");
         assertEquals("请选择项目开标时间！", AppDriver.toast());
-        confirm(app.click("activity_release_project_ll_start"));
-        confirm(app.click("activity_release_project_ll_end"));
-        confirm(app.click("activity_release_project_ll_way"));
-        confirm(app.click("activity_release_project_ll_area"));
+        app.click("activity_release_project_ll_start").pick();
+        app.click("activity_release_project_ll_end").pick();
+        app.click("activity_release_project_ll_way").pick();
+        app.click("activity_release_project_ll_area").pick();
         app.type("activity_company_data_et_survey", "教学楼一栋，建筑面积1.2万平方米。").click("activity_release_project_btn");
         assertEquals("请至少选择上传一张项目图片！", AppDriver.toast());
         app.item("activity_release_project_gv", 0).click("item_popupwindows_Photo");
-        clickText(app, "Camera(2)");
+        app.tap("Camera(2)");
         RecyclerView grid = (RecyclerView) app.view("activity_image_grid_rv");
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
@@ -207,12 +174,12 @@ public class ProjectTest {
         app.click("activity_release_project_btn");
         assertEquals("发布成功", AppDriver.toast());
         assertEquals(MainActivity.class, app.top().getClass());
-        clickText(app, "项目管理");
+        app.tap("项目管理");
         String mine = text(page(app, "activity_materials_vp", 1));
         assertTrue(mine, mine.contains("东城区学校教学楼新建工程") && mine.contains("[住宅楼]"));
         // a company of that city is invited to bid
         AppDriver other = as("13800000003").click("activity_main_tab_news");
-        clickText(other, "招标通知");
+        other.tap("招标通知");
         assertTrue(other.text(), other.text().contains("东城区学校教学楼新建工程"));
     }
 
@@ -254,16 +221,16 @@ public class ProjectTest {
         // a user without projects is offered to publish one
         app = as("13800000001").start(ReleasePositionActivity.class).click("activity_release_position_ll_project");
         assertTrue(app.text(), app.text().contains("您还没有发布项目或您的项目审核暂未通过！"));
-        clickText(app, "去发布");
+        app.tap("去发布");
         assertEquals(ReleaseProjectActivity.class, app.top().getClass());
     }
 
     @Test
     public void bidInvitationNoticeOpensItsProject() {
         AppDriver app = ShellTest.login("13800000002").click("activity_main_tab_news");
-        clickText(app, "招标通知");
+        app.tap("招标通知");
         assertTrue(app.text(), app.text().contains("[道路桥梁]") && app.text().contains("2025-02-28"));
-        clickText(app, "朝阳区道路改造工程");
+        app.tap("朝阳区道路改造工程");
         assertEquals(ProjectDetailsActivity.class, app.top().getClass());
         assertTrue(app.text(), app.text().contains("BJ2024-017"));
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -43,7 +42,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Issue 11: talent, positions and resumes (seed: seed-talent.json). */
 @RunWith(RobolectricTestRunner.class)
@@ -128,13 +126,6 @@ public class TalentTest {
                 collect(((android.view.ViewGroup) v).getChildAt(i), sb);
             }
         }
-    }
-
-    /** OK on the picker dialog: takes its first row(s). */
-    private static AppDriver pickFirst(AppDriver app, String rowId) {
-        app.click(rowId);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        return app.settle();
     }
 
     /** Settles, answering the camera or crop intent the app started (AppDriver only starts the app's own). */
@@ -248,12 +239,12 @@ public class TalentTest {
         assertEquals(ReleasePositionActivity.class, app.top().getClass());
         app.click("activity_release_position_btn_commit");
         assertEquals("请选择从业经验！", AppDriver.toast());
-        pickFirst(app, "activity_release_position_ll_experience");
-        pickFirst(app, "activity_release_position_ll_salary");
+        app.click("activity_release_position_ll_experience").pick();
+        app.click("activity_release_position_ll_salary").pick();
         app.click("activity_release_position_btn_commit");
         assertEquals("请填写需求数量！", AppDriver.toast());
         app.type("activity_release_position_tv_neednum", "4");
-        pickFirst(app, "activity_release_position_ll_area");
+        app.click("activity_release_position_ll_area").pick();
         app.click("activity_release_position_btn_commit");
         assertEquals("请按照参考格式输入需求！", AppDriver.toast());
         app.type("activity_release_position_et_description", "桥梁项目经理，五年以上经验");
@@ -295,10 +286,10 @@ public class TalentTest {
         app.click("fragment_personal_resume_btn");
         assertEquals("请输入真实姓名！", AppDriver.toast());
         app.type("fragment_personal_resume_et_name", "孙师傅");
-        pickFirst(app, "fragment_personal_resume_ll_time");
-        pickFirst(app, "fragment_personal_resume_ll_salary");
+        app.click("fragment_personal_resume_ll_time").pick();
+        app.click("fragment_personal_resume_ll_salary").pick();
         app.click("fragment_personal_resume_ll_job").item("item_position_name_lv", 0);
-        pickFirst(app, "fragment_personal_resume_ll_address");
+        app.click("fragment_personal_resume_ll_address").pick();
         app.type("fragment_personal_resume_et_description", "架子工八年");
         app.click("fragment_personal_resume_btn");
         assertEquals("请上传个人照片！", AppDriver.toast());

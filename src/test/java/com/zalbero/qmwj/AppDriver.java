@@ -228,16 +228,28 @@ public class AppDriver {
     public AppDriver item(String idName, int position) {
         View list = view(idName);
         if (list instanceof RecyclerView) {
-            RecyclerView rv = (RecyclerView) list;
-            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-            rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-            rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+            row(list, position).performClick();
         } else {
             AdapterView<?> av = (AdapterView<?>) list;
             av.performItemClick(av.getAdapter().getView(position, null, av), position, av.getAdapter().getItemId(position));
         }
         return settle();
+    }
+
+    /** Taps the view childId in row {@code position} of a RecyclerView. */
+    public AppDriver item(String idName, int position, String childId) {
+        row(view(idName), position).findViewById(
+                RuntimeEnvironment.getApplication().getResources().getIdentifier(childId, "id", "com.zalbero.qmwj")).performClick();
+        return settle();
+    }
+
+    /** Row {@code position} of a RecyclerView, laid out on a screen tall enough to show it. */
+    public static View row(View list, int position) {
+        RecyclerView rv = (RecyclerView) list;
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /**

@@ -64,12 +64,7 @@ public class CompanyTest {
 
     /** Taps the view childId inside row pos of a RecyclerView. */
     private static View tap(AppDriver app, String list, int pos, String childId) {
-        RecyclerView rv = (RecyclerView) app.view(list);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        View v = rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(
-                app.top().getResources().getIdentifier(childId, "id", "com.zalbero.qmwj"));
+        View v = AppDriver.row(app.view(list), pos).findViewById(app.top().getResources().getIdentifier(childId, "id", "com.zalbero.qmwj"));
         v.performClick();
         app.settle();
         return v;

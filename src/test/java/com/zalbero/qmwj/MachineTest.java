@@ -88,10 +88,7 @@ public class MachineTest {
 
     /** Taps row pos of the list, or the view childId inside it. */
     private static AppDriver tap(AppDriver app, RecyclerView rv, int pos, String childId) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        View row = rv.findViewHolderForAdapterPosition(pos).itemView;
+        View row = AppDriver.row(rv, pos);
         (childId == null ? row : row.findViewById(id(childId))).performClick();
         return app.settle();
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -22,17 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 /** Issue 6: addresses, the integral mall with exchanges, and loans. */
 @RunWith(RobolectricTestRunner.class)
 public class MallTest {
-
-    /** Clicks a child view of row {@code pos} of a RecyclerView. */
-    private static AppDriver child(AppDriver app, String list, int pos, String child) {
-        RecyclerView rv = (RecyclerView) app.view(list);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(child, "id", "com.zalbero.qmwj");
-        rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(id).performClick();
-        return app.settle();
-    }
 
     /** Fills the address editor (region: the first in the picker) and saves it. */
     private static AppDriver saveAddress(AppDriver app, String name) {
@@ -61,17 +49,17 @@ public class MallTest {
         assertEquals("AddressManageActivity", screen(app));
         assertTrue(app.text(), app.text().contains("王五") && app.text().contains("北京北京市东城区建设路1号"));
 
-        child(app, "sctivity_addressmanage_rv", 1, "item_addressmanage_ll_edit");
+        app.item("sctivity_addressmanage_rv", 1, "item_addressmanage_ll_edit");
         assertTrue(app.text(), app.text().contains("北京、北京市、东城区"));
         app.type("activity_editaddress_et_name", "王小五").click("right_Text");
-        child(app, "sctivity_addressmanage_rv", 1, "item_addressmanage_ll_setmoren");
+        app.item("sctivity_addressmanage_rv", 1, "item_addressmanage_ll_setmoren");
         assertEquals("设置成功", AppDriver.toast());
         app.back().click("activity_me_ll_addressmanage");
         assertTrue(app.text(), app.text().contains("王小五"));
         assertEquals(2, ((RecyclerView) app.view("sctivity_addressmanage_rv")).getAdapter().getItemCount());
-        child(app, "sctivity_addressmanage_rv", 0, "item_addressmanage_ll_setmoren");
+        app.item("sctivity_addressmanage_rv", 0, "item_addressmanage_ll_setmoren");
 
-        child(app, "sctivity_addressmanage_rv", 1, "item_addressmanage_ll_delete").click("dialog_custom_tv_ok");
+        app.item("sctivity_addressmanage_rv", 1, "item_addressmanage_ll_delete").click("dialog_custom_tv_ok");
         assertEquals("删除成功", AppDriver.toast());
         assertFalse(app.text(), app.text().contains("王小五"));
     }
@@ -97,14 +85,14 @@ public class MallTest {
     public void exchangeNeedsAnAddressAndEnoughIntegral() {
         AppDriver app = ShellTest.login("13800000002").click("activity_main_tab_my").click("fragment_me_ll_store");
         assertTrue(app.text(), app.text().contains("800"));
-        child(app, "integral_mall_recyclerview", 1, "item_mall_btn");
+        app.item("integral_mall_recyclerview", 1, "item_mall_btn");
         assertTrue(app.text(), app.text().contains("您还没有收货地址"));
         app.click("exchange_confirm_btn_commit");
         assertEquals("请选择地址！", AppDriver.toast());
 
         app.click("exchange_confirm_ll_address").click("right_Text");
         saveAddress(app, "李明");
-        child(app, "sctivity_addressmanage_rv", 0, "item_addressmanage_ll_main");
+        app.item("sctivity_addressmanage_rv", 0, "item_addressmanage_ll_main");
         assertEquals("ExchangeConfirmActivity", screen(app));
         assertTrue(app.text(), app.text().contains("李明  13912345678"));
         app.click("exchange_confirm_btn_commit");
@@ -119,7 +107,7 @@ public class MallTest {
         assertTrue(app.text(), app.text().contains("500"));
 
         Intent dear = new Intent(RuntimeEnvironment.getApplication(), ExchangeConfirmActivity.class).putExtra("gid", "4");
-        child(app.start(dear).click("exchange_confirm_ll_address"), "sctivity_addressmanage_rv", 0, "item_addressmanage_ll_main");
+        app.start(dear).click("exchange_confirm_ll_address").item("sctivity_addressmanage_rv", 0, "item_addressmanage_ll_main");
         app.click("exchange_confirm_btn_commit");
         assertEquals("积分不足，无法兑换", AppDriver.toast());
     }

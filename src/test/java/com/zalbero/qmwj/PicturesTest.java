@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.GridView;
 
 import com.zalbero.qmwj.activity.PersonalInfoActivity;
@@ -39,16 +38,12 @@ public class PicturesTest {
 
     /** Taps the view childId inside row pos of a RecyclerView (item() taps the whole row). */
     private static AppDriver tap(AppDriver app, String list, int pos, String childId) {
-        return tapOnly(app, list, pos, childId).settle();
+        return app.item(list, pos, childId);
     }
 
     private static AppDriver tapOnly(AppDriver app, String list, int pos, String childId) {
-        RecyclerView rv = (RecyclerView) app.view(list);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
         int id = app.top().getResources().getIdentifier(childId, "id", "com.zalbero.qmwj");
-        rv.findViewHolderForAdapterPosition(pos).itemView.findViewById(id).performClick();
+        AppDriver.row(app.view(list), pos).findViewById(id).performClick();
         return app;
     }
 

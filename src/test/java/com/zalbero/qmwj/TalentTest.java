@@ -88,10 +88,7 @@ public class TalentTest {
 
     /** Taps the view childId (or the whole row) in row pos of a RecyclerView. */
     private static AppDriver tap(AppDriver app, View list, int pos, String childId) {
-        RecyclerView rv = (RecyclerView) list;
-        rv.measure(1080 | 0x40000000, 4000 | 0x80000000);
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        View row = rv.findViewHolderForAdapterPosition(pos).itemView;
+        View row = AppDriver.row(list, pos);
         (childId == null ? row : byName(row, childId)).performClick();
         try {
             return app.settle();

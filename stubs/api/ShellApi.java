@@ -35,7 +35,6 @@ public class ShellApi implements ApiServer.Area {
         routes.put("api.findPassword", this::findPassword);
         routes.put("/sms", this::sms);
         routes.put("/kindeditor/php/uploadApi.php", this::upload);
-        routes.put("/kindeditor/php/uploadApi2.php", this::upload);
     }
 
     /** Home page data for a city: banners, project classes, hot items, machines, materials, companies, gifts. */

@@ -12,16 +12,7 @@ import java.util.HashMap;
 public class Platform {
     public static final int ACTION_SHARE = 9;
 
-    private final String name;
     private PlatformActionListener listener;
-
-    Platform(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
 
     public void setPlatformActionListener(PlatformActionListener listener) {
         this.listener = listener;
@@ -35,12 +26,7 @@ public class Platform {
             listener.onError(this, ACTION_SHARE, new IllegalArgumentException("nothing to share"));
             return;
         }
-        HashMap<String, Object> res = new HashMap<>();
-        res.put("url", params.url);
-        res.put("title", params.title);
-        res.put("text", params.text);
-        res.put("imageUrl", params.imageUrl);
-        listener.onComplete(this, ACTION_SHARE, res);
+        listener.onComplete(this, ACTION_SHARE, new HashMap<String, Object>());
     }
 
     public static class ShareParams {

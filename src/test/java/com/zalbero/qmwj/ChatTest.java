@@ -41,9 +41,8 @@ public class ChatTest {
         assertTrue(app.text(), app.text().contains("您好，项目还在招标吗？"));
 
         logout(app.back());
-        // the owner finds the message under the sender's name once the contact is known
-        app = ShellTest.login("13800000002").click("activity_main_tab_message")
-                .click("activity_main_tab_home").click("activity_main_tab_message");
+        // the owner finds the message under the sender's name on the tab's first show
+        app = ShellTest.login("13800000002").click("activity_main_tab_message");
         assertTrue(app.text(), app.text().contains("张建国") && app.text().contains("您好，项目还在招标吗？"));
     }
 

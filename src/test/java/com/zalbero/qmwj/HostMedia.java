@@ -13,11 +13,14 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -26,8 +29,9 @@ import org.robolectric.Robolectric;
 
 /**
  * The phone's part for pictures, which Robolectric lacks: the media store (MediaStore.Images,
- * served from the image files of -Dmedia.dir, default stubs/media, one album per folder) and the
- * camera and crop apps that answer the app's implicit intents.
+ * served from the image files of -Dmedia.dir, default stubs/media, one album per folder; a scanned
+ * file gets a content uri that opens the file) and the camera and crop apps that answer the app's
+ * implicit intents, writing where the intent's output uri points.
  */
 public class HostMedia {
 
@@ -40,21 +44,23 @@ public class HostMedia {
     public static boolean answer(Activity caller, Intent intent) {
         Uri out = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Bitmap picture;
-        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) {
-            // A photo of a plain blue wall.
-            picture = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
-            new Canvas(picture).drawColor(Color.rgb(30, 136, 229));
-        } else if ("com.android.camera.action.CROP".equals(intent.getAction())) {
-            // The centre square of the picture, scaled to outputX x outputY.
-            Bitmap source = BitmapFactory.decodeFile(intent.getData().getPath());
-            int side = Math.min(source.getWidth(), source.getHeight());
-            Bitmap square = Bitmap.createBitmap(source, (source.getWidth() - side) / 2, (source.getHeight() - side) / 2, side, side);
-            picture = Bitmap.createScaledBitmap(square, intent.getIntExtra("outputX", side), intent.getIntExtra("outputY", side), true);
-        } else {
-            return false;
-        }
-        try (FileOutputStream o = new FileOutputStream(out.getPath())) {
-            picture.compress(Bitmap.CompressFormat.JPEG, 90, o);
+        try {
+            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction())) {
+                // A photo of a plain blue wall.
+                picture = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+                new Canvas(picture).drawColor(Color.rgb(30, 136, 229));
+            } else if ("com.android.camera.action.CROP".equals(intent.getAction())) {
+                // The centre square of the picture, scaled to outputX x outputY.
+                Bitmap source = BitmapFactory.decodeStream(caller.getContentResolver().openInputStream(intent.getData()));
+                int side = Math.min(source.getWidth(), source.getHeight());
+                Bitmap square = Bitmap.createBitmap(source, (source.getWidth() - side) / 2, (source.getHeight() - side) / 2, side, side);
+                picture = Bitmap.createScaledBitmap(square, intent.getIntExtra("outputX", side), intent.getIntExtra("outputY", side), true);
+            } else {
+                return false;
+            }
+            try (OutputStream o = caller.getContentResolver().openOutputStream(out)) {
+                picture.compress(Bitmap.CompressFormat.JPEG, 90, o);
+            }
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -68,6 +74,8 @@ public class HostMedia {
                 MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.MIME_TYPE,
                 MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
                 MediaStore.Images.Media.DATE_MODIFIED);
+        /** The files scanned by {@link MediaStore#scanFile}, by id - 1. */
+        private final List<String> scanned = new ArrayList<>();
 
         @Override
         public boolean onCreate() {
@@ -109,6 +117,27 @@ public class HostMedia {
             List<File> list = files == null ? new ArrayList<File>() : new ArrayList<>(Arrays.asList(files));
             list.sort(null);
             return list;
+        }
+
+        /** MediaStore.scanFile: the file's content uri, under Intent.EXTRA_STREAM. */
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            if (!"scan_file".equals(method)) {
+                return null;
+            }
+            scanned.add(arg);
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(scanned.size())));
+            return out;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            int id = Integer.parseInt(uri.getLastPathSegment());
+            if (id < 1 || id > scanned.size()) {
+                throw new FileNotFoundException(uri.toString());
+            }
+            return ParcelFileDescriptor.open(new File(scanned.get(id - 1)), ParcelFileDescriptor.parseMode(mode));
         }
 
         @Override

@@ -140,11 +140,7 @@ public class MachineTest {
         app.click("activity_machine_detail_ll_collect");
         assertEquals("取消收藏成功", AppDriver.toast());
         assertEquals("0", ((TextView) app.view("activity_machine_detail_tv_collectnum2")).getText().toString());
-        try {
-            app.click("activity_machine_detail_ll_phone");
-        } catch (NullPointerException e) {
-            // AppDriver follows only the app's own activities: the dialer is the host's
-        }
+        app.click("activity_machine_detail_ll_phone");
         Intent dial = shadowOf(app.top()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000004", dial.getDataString());

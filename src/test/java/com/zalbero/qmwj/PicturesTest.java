@@ -3,7 +3,6 @@ package com.zalbero.qmwj;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -41,27 +40,6 @@ public class PicturesTest {
         return app.item(list, pos, childId);
     }
 
-    private static AppDriver tapOnly(AppDriver app, String list, int pos, String childId) {
-        int id = app.top().getResources().getIdentifier(childId, "id", "com.zalbero.qmwj");
-        AppDriver.row(app.view(list), pos).findViewById(id).performClick();
-        return app;
-    }
-
-    /** Settles, doing the camera's or crop app's part for an implicit intent the app started. */
-    private static AppDriver settleWithHostApps(AppDriver app) {
-        try {
-            return app.settle();
-        } catch (NullPointerException e) {
-            // AppDriver starts only the app's own activities: answer the host app's intent here.
-        }
-        Intent last = null;
-        for (Intent i; (i = shadowOf(app.top()).getNextStartedActivity()) != null; ) {
-            last = i.getComponent() == null ? i : last;
-        }
-        HostMedia.answer(app.top(), last);
-        return app.settle();
-    }
-
     private static int pictures(AppDriver app) {
         return ((GridView) app.view("activity_release_project_gv")).getAdapter().getCount();
     }
@@ -94,7 +72,7 @@ public class PicturesTest {
         AppDriver app = ShellTest.login("13800000001").start(PersonalInfoActivity.class);
         app.click("activity_personal_info_linearLayout_portrait").click("item_popupwindows_Photo");
         tap(app, "activity_test_pic_rv", 1, "item_image_bucket_ll");
-        settleWithHostApps(tapOnly(app, "activity_pimage_grid_rv", 0, "item_image_grid_iv"));
+        tap(app, "activity_pimage_grid_rv", 0, "item_image_grid_iv");
         assertEquals(PersonalInfoActivity.class, app.top().getClass());
         String url = MyApplication.getInstance().getBaseSharePreference().readUserPic();
         assertTrue(url, url.startsWith("uploads/"));

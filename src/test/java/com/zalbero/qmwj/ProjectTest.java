@@ -162,14 +162,8 @@ public class ProjectTest {
         app.click("activity_release_project_ll_area").pick();
         app.type("activity_company_data_et_survey", "教学楼一栋，建筑面积1.2万平方米。").click("activity_release_project_btn");
         assertEquals("请至少选择上传一张项目图片！", AppDriver.toast());
-        app.item("activity_release_project_gv", 0).click("item_popupwindows_Photo");
-        app.tap("Camera(2)");
-        RecyclerView grid = (RecyclerView) app.view("activity_image_grid_rv");
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        grid.layout(0, 0, 1080, grid.getMeasuredHeight());
-        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_image_grid_iv).performClick();
-        app.click("bt");
+        // 拍照: the camera writes where the intent asks, the photo joins the grid and is uploaded
+        app.item("activity_release_project_gv", 0).click("item_popupwindows_camera");
         assertEquals(app.text(), 2, ((android.widget.GridView) app.view("activity_release_project_gv")).getAdapter().getCount());
         app.click("activity_release_project_btn");
         assertEquals("发布成功", AppDriver.toast());

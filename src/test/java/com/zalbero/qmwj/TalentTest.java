@@ -3,7 +3,6 @@ package com.zalbero.qmwj;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -90,11 +89,7 @@ public class TalentTest {
     private static AppDriver tap(AppDriver app, View list, int pos, String childId) {
         View row = AppDriver.row(list, pos);
         (childId == null ? row : byName(row, childId)).performClick();
-        try {
-            return app.settle();
-        } catch (NullPointerException e) {
-            return app; // a host app's intent (crop): answered by hostApp
-        }
+        return app.settle();
     }
 
     /** The texts of the rows of a RecyclerView (pos -1: all rows). */
@@ -125,20 +120,6 @@ public class TalentTest {
         }
     }
 
-    /** Settles, answering the camera or crop intent the app started (AppDriver only starts the app's own). */
-    private static AppDriver hostApp(AppDriver app) throws Exception {
-        try {
-            app.settle();
-        } catch (NullPointerException e) {
-            // the host app's intent has no component
-        }
-        Intent last = null;
-        for (Intent i; (i = shadowOf(app.top()).getNextStartedActivity()) != null; ) {
-            last = i.getComponent() == null ? i : last;
-        }
-        HostMedia.answer(app.top(), last);
-        return app.settle();
-    }
 
     /** Asks the API stand-in directly (to check what the screens saved). */
     private static JSONObject api(String m, String... kv) throws Exception {
@@ -294,7 +275,7 @@ public class TalentTest {
         tap(app, app.view("activity_test_pic_rv"), 1, "item_image_bucket_ll");
         View grid = app.view("activity_pimage_grid_rv");
         tap(app, grid, 0, "item_image_grid_iv");
-        hostApp(app).click("fragment_personal_resume_btn");
+        app.click("fragment_personal_resume_btn");
         assertEquals(MyResumeActivity.class, app.top().getClass());
         JSONObject made = api("api.jianli", "userid", "1", "type", "2", "page", "1").getJSONArray("list").getJSONObject(0);
         assertEquals("孙师傅", made.getString("name"));

@@ -12,7 +12,6 @@ import cn.jiguang.c.d;
 public class e {
     private static final String TAG = "JCore";
     private static e instance;
-    private Context context;
     private int sequence;
 
     public static synchronized e a() {
@@ -23,7 +22,6 @@ public class e {
     }
 
     public void a(Context context) {
-        this.context = context.getApplicationContext();
     }
 
     /** Connects to the push server. */

@@ -491,12 +491,8 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
                     JSONObject obj = new JSONObject(response);
                     if (TextUtils.equals("0", obj.getString("errno"))) {
                         pList.add(obj.getString("url"));
-                    } else {
+                    } else
                         showToast(obj.getString("errmsg"));
-                        CustomProgress.hideProgress();
-                        isRelease = false;
-                        return;
-                    }
                     if (index < pathList.size() - 1) {
                         index++;
                         toService(pathList.get(index));

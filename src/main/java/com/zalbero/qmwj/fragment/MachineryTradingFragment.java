@@ -507,11 +507,7 @@ public class MachineryTradingFragment extends BaseFragment implements View.OnCli
                                 if (TextUtils.equals("0", obj.getString("errno"))) {
                                     uploadedUrls.add(obj.getString("url"));
                                 } else {
-                                    // a failed picture ends the post here: it has no url to send
                                     showToast(obj.getString("errmsg"));
-                                    CustomProgress.hideProgress();
-                                    isRelease = false;
-                                    return;
                                 }
                                 if (index < pathList.size() - 1) {
                                     index++;

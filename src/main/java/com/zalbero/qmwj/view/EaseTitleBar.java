@@ -22,10 +22,6 @@ public class EaseTitleBar extends RelativeLayout {
     private TextView titleView;
     private TextView rightText;
 
-    public EaseTitleBar(Context context) {
-        this(context, null);
-    }
-
     public EaseTitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.ease_title_bar, this);

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.domain.EaseUser;
 import com.zalbero.qmwj.R;
 import com.zalbero.qmwj.activity.ECChatActivity;
 import com.zalbero.qmwj.activity.MessageNoticeActivity;
@@ -106,7 +107,7 @@ public class EaseConversationListFragment extends BaseFragment {
 
     /**
      * Shows the conversations that have messages, the latest first, and asks for the peers'
-     * profiles (name, avatar) for the contact cache.
+     * profiles (name, avatar) for the contact cache; the rows are redrawn as each one is saved.
      */
     private void refreshConversations() {
         List<EMConversation> list = new ArrayList<>();
@@ -143,6 +144,12 @@ public class EaseConversationListFragment extends BaseFragment {
     @Subscribe
     public void onEventMainThread(PushEvent event) {
         getUnread();
+    }
+
+    /** A peer's profile was saved: the rows show its name and avatar. */
+    @Subscribe
+    public void onEventMainThread(EaseUser user) {
+        mAdapter.notifyDataSetChanged();
     }
 
     /**

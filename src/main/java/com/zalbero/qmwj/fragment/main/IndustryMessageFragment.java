@@ -56,7 +56,6 @@ public class IndustryMessageFragment extends BaseFragment {
     LinearLayout helperview;
 
     private VaryViewHelper helper;
-    private MyFragmentAdapter adapter;
 
     @Nullable
     @Override
@@ -133,8 +132,7 @@ public class IndustryMessageFragment extends BaseFragment {
     }
 
     private void configViews(List<String> titles, List<Fragment> fragments) {
-        adapter = new MyFragmentAdapter(getChildFragmentManager(), titles.toArray(new String[titles.size()]), fragments.toArray(new Fragment[fragments.size()]));
-        mViewPager.setAdapter(adapter);
+        mViewPager.setAdapter(new MyFragmentAdapter(getChildFragmentManager(), titles.toArray(new String[titles.size()]), fragments.toArray(new Fragment[fragments.size()])));
         mViewPager.setOffscreenPageLimit(fragments.size());
         mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         mTabLayout.setupWithViewPager(mViewPager);

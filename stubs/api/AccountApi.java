@@ -174,7 +174,7 @@ public class AccountApi implements ApiServer.Area {
                 if (has(p, "title", key) && "10".equals(p.getString("audit"))) {
                     JSONObject item = item(p, 4, "title", "endtime");
                     item.put("classid", store.name(p.getString("classid")));
-                    item.put("gongchengxuqiu", needs(p.getString("id")));
+                    item.put("gongchengxuqiu", store.needsText(p.getString("id")));
                     rows.add(item);
                 }
             }
@@ -205,23 +205,8 @@ public class AccountApi implements ApiServer.Area {
         o.put("t", t);
         o.put("id", row.getString("id"));
         o.put("addtime", row.getString("addtime"));
-        for (String k : keys) {
-            String v = row.getString(k);
-            o.put(k, v == null ? "" : v);
-        }
+        o.putAll(Store.pick(row, keys));
         return o;
-    }
-
-    /** What a project asks for: the kinds of rows (people, machines, materials) naming it. */
-    private String needs(String projectid) {
-        List<String> kinds = new ArrayList<>();
-        String[][] tables = {{"job", "人才"}, {"shebei", "机械"}, {"cailiao", "材料"}};
-        for (String[] t : tables) {
-            if (store.find(t[0], "projectid", projectid) != null) {
-                kinds.add(t[1]);
-            }
-        }
-        return String.join("、", kinds);
     }
 
     /** Recruitment notices of the user (notice flags 9 and 101) as plain titles. */
@@ -251,11 +236,6 @@ public class AccountApi implements ApiServer.Area {
             return Reply.notFound("page");
         }
         String body = row.getString("content") != null ? row.getString("content") : row.getString("description");
-        return Reply.html("<html><head><meta charset=\"utf-8\"><title>" + esc(row.getString("title")) + "</title></head><body><h3>"
-                + esc(row.getString("title")) + "</h3><p>" + esc(body) + "</p></body></html>");
-    }
-
-    private static String esc(String s) {
-        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+        return Reply.page(row.getString("title"), row.getString("title"), body);
     }
 }

@@ -133,10 +133,8 @@ public class CompanyApi implements ApiServer.Area {
         if (u == null) {
             return Reply.notFound("company " + r.get("id"));
         }
-        String name = u.getString("company").replace("&", "&amp;").replace("<", "&lt;");
-        String project = u.getString("companyproject").replace("&", "&amp;").replace("<", "&lt;");
-        return Reply.html("<html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body><h3>"
-                + name + "</h3><p>" + store.name(u.getString("companytypeid")) + "</p><p>" + project + "</p></body></html>");
+        return Reply.page(u.getString("company"), u.getString("company"), store.name(u.getString("companytypeid")),
+                u.getString("companyproject"));
     }
 
     /** companyzizhi[i][name|url], companyimglist[i] and companytype (an id) of the profile form. */

@@ -25,12 +25,13 @@ public class MachineApi implements ApiServer.Area {
     @Override
     public void register(Map<String, ApiServer.Handler> routes) {
         routes.put("api.shebei", this::list);
-        routes.put("api.shebei_info", this::info);
-        routes.put("api.shebei_addcollection", this::collect);
-        routes.put("api.shebei_collection_del", this::uncollect);
+        routes.put("api.shebei_info", r -> store.postInfo(r, "shebei", "机械", new String[]{"imgurllist"},
+                "id", "type", "title", "xinghao", "price", "shuliang", "audit", "collectionnum"));
+        routes.put("api.shebei_addcollection", r -> store.collectPost(r, "shebei", "机械"));
+        routes.put("api.shebei_collection_del", r -> store.uncollectPosts(r, "shebei", "机械"));
         routes.put("api.shebei_add", this::add);
-        routes.put("api.shebei_del", this::delete);
-        routes.put("content.shebeiinfo", this::page);
+        routes.put("api.shebei_del", r -> store.deletePosts(r, "shebei", "机械"));
+        routes.put("content.shebeiinfo", r -> store.postPage(r, "shebei"));
     }
 
     /**
@@ -71,66 +72,13 @@ public class MachineApi implements ApiServer.Area {
         return o;
     }
 
-    private Object info(Req r) {
-        JSONObject m = store.byId("shebei", r.get("id"));
-        if (m == null) {
-            return Reply.fail("该机械信息不存在");
-        }
-        JSONObject owner = store.user(m.getString("userid"));
-        JSONObject d = new JSONObject();
-        for (String k : new String[]{"id", "type", "title", "xinghao", "price", "shuliang", "audit", "collectionnum"}) {
-            String v = m.getString(k);
-            d.put(k, v == null ? "" : v);
-        }
-        for (String k : new String[]{"classid", "danwei", "province", "city", "area"}) {
-            d.put(k, store.name(m.getString(k)));
-        }
-        JSONArray imgs = m.getJSONArray("imgurllist");
-        d.put("imgurllist", imgs == null ? new JSONArray() : imgs);
-        d.put("company", owner == null ? "" : store.displayName(owner));
-        d.put("tel", owner == null ? "" : owner.getString("mobile"));
-        d.put("headimgurl", owner == null ? "" : owner.getString("headimgurl"));
-        d.put("iscollection", store.collection("shebei_collection", r.get("userid"), "shebeiid", m.getString("id")) != null ? "1" : "0");
-        d.put("http", "http://" + r.host + "/index.php?m=content.shebeiinfo&id=" + m.getString("id"));
-        JSONObject o = Reply.ok("");
-        o.put("data", d);
-        return o;
-    }
-
-    /** Collects the machine, or, when the user has collected it already, takes the collection back. */
-    private Object collect(Req r) {
-        JSONObject m = store.byId("shebei", r.get("shebeiid"));
-        if (m == null || store.user(r.get("userid")) == null) {
-            return Reply.fail(m == null ? "该机械信息不存在" : "请先登录");
-        }
-        boolean collected = store.toggleCollection("shebei_collection", "shebeiid", r.get("userid"), m.getString("id"));
-        count(m, collected ? 1 : -1);
-        return Reply.ok(collected ? "收藏成功" : "取消收藏成功");
-    }
-
-    private Object uncollect(Req r) {
-        List<JSONObject> removed = store.uncollect("shebei_collection", "shebeiid", r.get("userid"), r.get("shebeiid"));
-        for (JSONObject c : removed) {
-            count(store.byId("shebei", c.getString("shebeiid")), -1);
-        }
-        return removed.isEmpty() ? Reply.fail("请选择要取消收藏的机械") : Reply.ok("取消收藏成功");
-    }
-
     private Object add(Req r) {
-        JSONObject u = store.user(r.get("userid"));
         String type = r.get("type");
-        if (u == null) {
-            return Reply.fail("请先登录");
-        } else if (!"30".equals(u.getString("authentication"))) {
-            return Reply.fail("个人认证通过审核后,方可进行此操作");
-        } else if (!type.matches("[1-4]") || r.get("title").isEmpty() || r.get("classid").isEmpty()) {
-            return Reply.fail("请填写机械名称和分类");
-        } else if (("2".equals(type) || "3".equals(type)) && Store.num(r.get("price")) <= 0) {
-            return Reply.fail("请输入正确的机械价格");
-        } else if (("1".equals(type) || "4".equals(type)) && Store.num(r.get("shuliang")) <= 0) {
-            return Reply.fail("请输入正确的机械数量");
-        } else if (r.get("danwei").isEmpty() || r.get("province").isEmpty() || r.get("city").isEmpty()) {
-            return Reply.fail("请选择机械单位和所在地区");
+        String refusal = store.postRefusal(r, "[1-4]", "机械",
+                ("2".equals(type) || "3".equals(type)) && Store.num(r.get("price")) <= 0 ? "请输入正确的机械价格"
+                : ("1".equals(type) || "4".equals(type)) && Store.num(r.get("shuliang")) <= 0 ? "请输入正确的机械数量" : null);
+        if (refusal != null) {
+            return Reply.fail(refusal);
         }
         JSONObject m = new JSONObject();
         for (String k : new String[]{"userid", "type", "title", "classid", "xinghao", "price", "shuliang", "danwei",
@@ -149,37 +97,5 @@ public class MachineApi implements ApiServer.Area {
         m.put("collectionnum", "0");
         store.insert("shebei", m);
         return Reply.ok("发布成功");
-    }
-
-    /** Deletes the user's own machines of a comma list of ids, with their collections. */
-    private Object delete(Req r) {
-        int n = 0;
-        for (String id : r.get("id").split(",")) {
-            JSONObject m = store.byId("shebei", id.trim());
-            if (m != null && r.get("userid").equals(m.getString("userid"))) {
-                store.table("shebei").remove(m);
-                store.table("shebei_collection").removeIf(c -> m.getString("id").equals(c.getString("shebeiid")));
-                n++;
-            }
-        }
-        return n > 0 ? Reply.ok("删除成功") : Reply.fail("请选择要删除的机械");
-    }
-
-    /** The web page the share link opens. */
-    private Object page(Req r) {
-        JSONObject m = store.byId("shebei", r.get("id"));
-        if (m == null) {
-            return Reply.notFound("shebei " + r.get("id"));
-        }
-        String title = m.getString("title").replace("&", "&amp;").replace("<", "&lt;");
-        return Reply.html("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
-                + "</h3><p>" + store.name(m.getString("classid")) + " " + store.name(m.getString("city")) + "</p></body></html>");
-    }
-
-    /** Moves the machine's collection count by one. */
-    private static void count(JSONObject m, int by) {
-        if (m != null) {
-            m.put("collectionnum", String.valueOf(Math.max(0, Store.num(m.getString("collectionnum")) + by)));
-        }
     }
 }

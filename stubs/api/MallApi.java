@@ -59,7 +59,7 @@ public class MallApi implements ApiServer.Area {
 
     /** An address as the app reads it: region names, and their ids for editing. */
     private JSONObject shown(JSONObject a) {
-        JSONObject o = pick(a, "id", "name", "mobile", "address", "isdefault");
+        JSONObject o = Store.pick(a, "id", "name", "mobile", "address", "isdefault");
         for (String k : new String[]{"province", "city", "area"}) {
             o.put(k, store.name(a.getString(k)));
             o.put(k + "Id", a.getString(k));
@@ -139,7 +139,7 @@ public class MallApi implements ApiServer.Area {
     }
 
     private static JSONObject gift(JSONObject g) {
-        JSONObject o = pick(g, "id", "title", "integral", "content", "imgurl");
+        JSONObject o = Store.pick(g, "id", "title", "integral", "content", "imgurl");
         JSONArray images = g.getJSONArray("imgurllist");
         o.put("imgurllist", images == null ? new JSONArray() : images);
         return o;
@@ -204,7 +204,7 @@ public class MallApi implements ApiServer.Area {
         JSONArray data = new JSONArray();
         for (JSONObject e : Store.page(Store.newestFirst(mine), r)) {
             JSONObject g = store.byId("gift", e.getString("giftid"));
-            JSONObject item = pick(g, "title", "imgurl");
+            JSONObject item = Store.pick(g, "title", "imgurl");
             item.put("addtime", e.getString("addtime"));
             data.add(item);
         }
@@ -241,7 +241,7 @@ public class MallApi implements ApiServer.Area {
         JSONArray list = new JSONArray();
         for (JSONObject l : Store.newestFirst(loansOf(r.get("userid")))) {
             JSONObject p = store.byId("project", l.getString("projectid"));
-            JSONObject item = pick(l, "money");
+            JSONObject item = Store.pick(l, "money");
             item.put("daitime", l.getString("addtime"));
             item.put("project", project(p));
             list.add(item);
@@ -254,7 +254,7 @@ public class MallApi implements ApiServer.Area {
 
     /** A project as the loan screens show it: end date, class title and first image. */
     private JSONObject project(JSONObject p) {
-        JSONObject o = pick(p, "id", "title");
+        JSONObject o = Store.pick(p, "id", "title");
         o.put("endtime", day(p.getString("endtime")));
         o.put("classid", store.name(p.getString("classid")));
         o.put("gongchengxuqiu", p.getString("content") == null ? "" : p.getString("content"));
@@ -312,14 +312,5 @@ public class MallApi implements ApiServer.Area {
         l.put("huankuan", String.valueOf(day));
         store.insert("loan", l);
         return Reply.ok("申请已提交");
-    }
-
-    private static JSONObject pick(JSONObject row, String... keys) {
-        JSONObject o = new JSONObject();
-        for (String k : keys) {
-            String v = row.getString(k);
-            o.put(k, v == null ? "" : v);
-        }
-        return o;
     }
 }

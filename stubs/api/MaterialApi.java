@@ -27,12 +27,13 @@ public class MaterialApi implements ApiServer.Area {
     @Override
     public void register(Map<String, ApiServer.Handler> routes) {
         routes.put("api.cailiao", this::list);
-        routes.put("api.cailiao_info", this::info);
-        routes.put("api.cailiao_addcollection", this::collect);
-        routes.put("api.cailiao_collection_del", this::uncollect);
+        routes.put("api.cailiao_info", r -> store.postInfo(r, "cailiao", "材料", new String[]{"guige", "imgurllist"},
+                "id", "type", "title", "price", "xuqiuliang", "audit", "collectionnum"));
+        routes.put("api.cailiao_addcollection", r -> store.collectPost(r, "cailiao", "材料"));
+        routes.put("api.cailiao_collection_del", r -> store.uncollectPosts(r, "cailiao", "材料"));
         routes.put("api.cailiao_add", this::add);
-        routes.put("api.cailiao_del", this::delete);
-        routes.put("content.cailiaoinfo", this::page);
+        routes.put("api.cailiao_del", r -> store.deletePosts(r, "cailiao", "材料"));
+        routes.put("content.cailiaoinfo", r -> store.postPage(r, "cailiao"));
         routes.put("api.addyixiang", this::addCustomer);
         routes.put("api.yixiang", this::customers);
         routes.put("api.yixiang_del", this::deleteCustomers);
@@ -64,7 +65,7 @@ public class MaterialApi implements ApiServer.Area {
             boolean inClass = r.get("classid").isEmpty() || classids.contains(c.getString("classid"))
                     || (cls != null && classids.contains(cls.getString("parentid")));
             if (match && inClass && (city.isEmpty() || city.equals(c.getString("city")))) {
-                JSONObject item = pick(c, "id", "type", "title", "price", "addtime");
+                JSONObject item = Store.pick(c, "id", "type", "title", "price", "addtime");
                 item.put("flag", "材料");
                 item.put("classid", store.name(c.getString("classid")));
                 item.put("city", store.name(c.getString("city")));
@@ -77,63 +78,14 @@ public class MaterialApi implements ApiServer.Area {
         return o;
     }
 
-    private Object info(Req r) {
-        JSONObject c = store.byId("cailiao", r.get("id"));
-        if (c == null) {
-            return Reply.fail("该材料信息不存在");
-        }
-        JSONObject owner = store.user(c.getString("userid"));
-        JSONObject d = pick(c, "id", "type", "title", "price", "xuqiuliang", "audit", "collectionnum");
-        for (String k : new String[]{"classid", "danwei", "province", "city", "area"}) {
-            d.put(k, store.name(c.getString(k)));
-        }
-        JSONArray guige = c.getJSONArray("guige");
-        d.put("guige", guige == null ? new JSONArray() : guige);
-        JSONArray imgs = c.getJSONArray("imgurllist");
-        d.put("imgurllist", imgs == null ? new JSONArray() : imgs);
-        d.put("company", owner == null ? "" : store.displayName(owner));
-        d.put("tel", owner == null ? "" : owner.getString("mobile"));
-        d.put("headimgurl", owner == null ? "" : owner.getString("headimgurl"));
-        d.put("iscollection", store.collection("cailiao_collection", r.get("userid"), "cailiaoid", c.getString("id")) != null ? "1" : "0");
-        d.put("http", "http://" + r.host + "/index.php?m=content.cailiaoinfo&id=" + c.getString("id"));
-        JSONObject o = Reply.ok("");
-        o.put("data", d);
-        return o;
-    }
-
-    /** Collects the material, or, when the user has collected it already, takes the collection back. */
-    private Object collect(Req r) {
-        JSONObject c = store.byId("cailiao", r.get("cailiaoid"));
-        if (c == null || store.user(r.get("userid")) == null) {
-            return Reply.fail(c == null ? "该材料信息不存在" : "请先登录");
-        }
-        boolean collected = store.toggleCollection("cailiao_collection", "cailiaoid", r.get("userid"), c.getString("id"));
-        count(c, collected ? 1 : -1);
-        return Reply.ok(collected ? "收藏成功" : "取消收藏成功");
-    }
-
-    private Object uncollect(Req r) {
-        List<JSONObject> removed = store.uncollect("cailiao_collection", "cailiaoid", r.get("userid"), r.get("cailiaoid"));
-        for (JSONObject row : removed) {
-            count(store.byId("cailiao", row.getString("cailiaoid")), -1);
-        }
-        return removed.isEmpty() ? Reply.fail("请选择要取消收藏的材料") : Reply.ok("取消收藏成功");
-    }
-
     private Object add(Req r) {
-        JSONObject u = store.user(r.get("userid"));
-        String type = r.get("type");
-        if (u == null) {
-            return Reply.fail("请先登录");
-        } else if (!"30".equals(u.getString("authentication"))) {
-            return Reply.fail("个人认证通过审核后,方可进行此操作");
-        } else if (!type.matches("[12]") || r.get("title").isEmpty() || r.get("classid").isEmpty()) {
-            return Reply.fail("请填写材料名称和分类");
-        } else if ("1".equals(type) ? Store.num(r.get("price")) <= 0 : Store.num(r.get("xuqiuliang")) <= 0) {
-            return Reply.fail("1".equals(type) ? "请输入正确的材料单价" : "请输入正确的材料需求数量");
-        } else if (r.get("danwei").isEmpty() || r.get("province").isEmpty() || r.get("city").isEmpty()) {
-            return Reply.fail("请选择材料单位和所在地区");
+        boolean supply = "1".equals(r.get("type"));
+        String refusal = store.postRefusal(r, "[12]", "材料", Store.num(r.get(supply ? "price" : "xuqiuliang")) > 0 ? null
+                : supply ? "请输入正确的材料单价" : "请输入正确的材料需求数量");
+        if (refusal != null) {
+            return Reply.fail(refusal);
         }
+        JSONObject u = store.user(r.get("userid"));
         JSONObject c = new JSONObject();
         for (String k : new String[]{"userid", "type", "title", "classid", "price", "xuqiuliang", "danwei",
                 "province", "city", "area", "projectid"}) {
@@ -181,31 +133,6 @@ public class MaterialApi implements ApiServer.Area {
         n.put("avatar", owner.getString("headimgurl"));
         n.put("description", ("1".equals(c.getString("type")) ? "供应：" : "采购：") + c.getString("title"));
         return n;
-    }
-
-    /** Deletes the user's own materials of a comma list of ids, with their collections. */
-    private Object delete(Req r) {
-        int n = 0;
-        for (String id : r.get("id").split(",")) {
-            JSONObject c = store.byId("cailiao", id.trim());
-            if (c != null && r.get("userid").equals(c.getString("userid"))) {
-                store.table("cailiao").remove(c);
-                store.table("cailiao_collection").removeIf(x -> c.getString("id").equals(x.getString("cailiaoid")));
-                n++;
-            }
-        }
-        return n > 0 ? Reply.ok("删除成功") : Reply.fail("请选择要删除的材料");
-    }
-
-    /** The web page the share link opens. */
-    private Object page(Req r) {
-        JSONObject c = store.byId("cailiao", r.get("id"));
-        if (c == null) {
-            return Reply.notFound("cailiao " + r.get("id"));
-        }
-        String title = c.getString("title").replace("&", "&amp;").replace("<", "&lt;");
-        return Reply.html("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
-                + "</h3><p>" + store.name(c.getString("classid")) + " " + store.name(c.getString("city")) + "</p></body></html>");
     }
 
     /** The viewer (userid) opened a chat with the owner of mobile: the viewer becomes the owner's customer. */
@@ -264,7 +191,7 @@ public class MaterialApi implements ApiServer.Area {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject j : store.table("job")) {
             if (r.get("userid").equals(j.getString("userid"))) {
-                JSONObject item = pick(j, "id", "isonline", "addtime");
+                JSONObject item = Store.pick(j, "id", "isonline", "addtime");
                 for (String k : new String[]{"title", "yuexin", "congye"}) {
                     item.put(k, store.name(j.getString(k)));
                 }
@@ -290,21 +217,5 @@ public class MaterialApi implements ApiServer.Area {
         boolean removed = store.table("job").removeIf(j -> ids.contains(j.getString("id"))
                 && r.get("userid").equals(j.getString("userid")));
         return removed ? Reply.ok("删除成功") : Reply.fail("删除失败");
-    }
-
-    /** Moves the material's collection count by one. */
-    private static void count(JSONObject c, int by) {
-        if (c != null) {
-            c.put("collectionnum", String.valueOf(Math.max(0, Store.num(c.getString("collectionnum")) + by)));
-        }
-    }
-
-    private static JSONObject pick(JSONObject row, String... keys) {
-        JSONObject o = new JSONObject();
-        for (String k : keys) {
-            String v = row.getString(k);
-            o.put(k, v == null ? "" : v);
-        }
-        return o;
     }
 }

@@ -78,7 +78,7 @@ public class ProjectApi implements ApiServer.Area {
         for (int i = 0; i < page.size(); i++) {
             if ("1".equals(page.get(i).getString("flag"))) {
                 page.set(i, Store.copy(page.get(i)));
-                page.get(i).put("gongchengxuqiu", needsText(page.get(i).getString("pid")));
+                page.get(i).put("gongchengxuqiu", store.needsText(page.get(i).getString("pid")));
             }
         }
         JSONObject o = Reply.ok("");
@@ -130,7 +130,7 @@ public class ProjectApi implements ApiServer.Area {
                 item.put("id", p.getString("id"));
                 item.put("title", p.getString("title"));
                 item.put("classid", store.name(p.getString("classid")));
-                item.put("gongchengxuqiu", needsText(p.getString("id")));
+                item.put("gongchengxuqiu", store.needsText(p.getString("id")));
                 item.put("endtime", p.getString("endtime"));
                 item.put("addtime", p.getString("addtime"));
                 rows.add(item);
@@ -186,18 +186,6 @@ public class ProjectApi implements ApiServer.Area {
             }
         }
         return out;
-    }
-
-    /** The kinds of needs a project has, e.g. "人才、材料"; "" when it has none. */
-    private String needsText(String projectid) {
-        List<String> kinds = new ArrayList<>();
-        String[][] tables = {{"job", "人才"}, {"shebei", "机械"}, {"cailiao", "材料"}};
-        for (String[] t : tables) {
-            if (store.find(t[0], "projectid", projectid) != null) {
-                kinds.add(t[1]);
-            }
-        }
-        return String.join("、", kinds);
     }
 
     private Object toggleCollect(Req r) {
@@ -264,8 +252,7 @@ public class ProjectApi implements ApiServer.Area {
         if (p == null) {
             return Reply.notFound("project " + r.get("id"));
         }
-        return Reply.html("<html><head><meta charset=\"utf-8\"><title>" + esc(p.getString("title")) + "</title></head><body><h3>"
-                + esc(p.getString("title")) + "</h3><p>" + esc(p.getString("content")) + "</p></body></html>");
+        return Reply.page(p.getString("title"), p.getString("title"), p.getString("content"));
     }
 
     private boolean invited(String userid, String projectid) {
@@ -280,9 +267,5 @@ public class ProjectApi implements ApiServer.Area {
     private String parentOf(String classid) {
         JSONObject c = store.byId("classes", classid);
         return c == null ? "" : c.getString("parentid");
-    }
-
-    private static String esc(String s) {
-        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }

@@ -27,6 +27,20 @@ public class Reply {
         return new Reply(200, "text/html;charset=utf-8", s.getBytes(StandardCharsets.UTF_8));
     }
 
+    /** A web page: title, then heading and one paragraph per text, all escaped. */
+    public static Reply page(String title, String heading, String... paragraphs) {
+        StringBuilder b = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(esc(title))
+                .append("</title></head><body><h3>").append(esc(heading)).append("</h3>");
+        for (String p : paragraphs) {
+            b.append("<p>").append(esc(p)).append("</p>");
+        }
+        return html(b.append("</body></html>").toString());
+    }
+
+    public static String esc(String s) {
+        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
     public static Reply bytes(String type, byte[] b) {
         return new Reply(200, type, b);
     }

@@ -44,12 +44,12 @@ public class ShellApi implements ApiServer.Area {
         JSONObject o = Reply.ok("");
         JSONArray topad = new JSONArray();
         for (JSONObject ad : store.table("topad")) {
-            topad.add(pick(ad, "id", "title", "imgurl", "http"));
+            topad.add(Store.pick(ad, "id", "title", "imgurl", "http"));
         }
         o.put("topad", topad);
         JSONArray project = new JSONArray();
         for (JSONObject c : store.children("3385")) {
-            project.add(pick(c, "id", "title", "imgurl"));
+            project.add(Store.pick(c, "id", "title", "imgurl"));
         }
         o.put("project", project);
         List<JSONObject> hot = new ArrayList<>();
@@ -63,13 +63,13 @@ public class ShellApi implements ApiServer.Area {
         for (JSONObject u : store.table("users")) {
             if ("2".equals(u.getString("type")) && "30".equals(u.getString("cauthentication"))
                     && (cityid.isEmpty() || cityid.equals(u.getString("companycity")))) {
-                company.add(pick(u, "id", "company", "companylogo"));
+                company.add(Store.pick(u, "id", "company", "companylogo"));
             }
         }
         o.put("company", company);
         JSONArray shop = new JSONArray();
         for (JSONObject g : first(store.table("gift"), 4)) {
-            shop.add(pick(g, "id", "title", "imgurl", "integral"));
+            shop.add(Store.pick(g, "id", "title", "imgurl", "integral"));
         }
         o.put("shop", shop);
         return o;
@@ -80,7 +80,7 @@ public class ShellApi implements ApiServer.Area {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject row : store.table(table)) {
             if (cityid.isEmpty() || cityid.equals(row.getString("city"))) {
-                JSONObject item = pick(row, "id", "title", "type", "price", "addtime");
+                JSONObject item = Store.pick(row, "id", "title", "type", "price", "addtime");
                 item.put("flag", flag);
                 item.put("classid", store.name(row.getString("classid")));
                 item.put("city", store.name(row.getString("city")));
@@ -174,7 +174,7 @@ public class ShellApi implements ApiServer.Area {
                 u = store.user(k);
             }
             if (u != null) {
-                JSONObject f = pick(u, "id", "mobile", "headimgurl");
+                JSONObject f = Store.pick(u, "id", "mobile", "headimgurl");
                 f.put("name", store.displayName(u));
                 list.add(f);
             }
@@ -187,7 +187,7 @@ public class ShellApi implements ApiServer.Area {
     private Object newsClasses(Req r) {
         JSONArray list = new JSONArray();
         for (JSONObject c : store.table("newsclass")) {
-            list.add(pick(c, "id", "title"));
+            list.add(Store.pick(c, "id", "title"));
         }
         JSONObject o = Reply.ok("");
         o.put("list", list);
@@ -199,7 +199,7 @@ public class ShellApi implements ApiServer.Area {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject n : store.table("news")) {
             if (classid.isEmpty() || classid.equals(n.getString("classid"))) {
-                JSONObject item = pick(n, "id", "classid", "title", "imgurl", "addtime");
+                JSONObject item = Store.pick(n, "id", "classid", "title", "imgurl", "addtime");
                 item.put("http", "http://" + r.host + "/index.php?m=content.newsinfo&id=" + n.getString("id"));
                 rows.add(item);
             }
@@ -215,8 +215,7 @@ public class ShellApi implements ApiServer.Area {
         if (n == null) {
             return Reply.notFound("news " + r.get("id"));
         }
-        return Reply.html("<html><head><meta charset=\"utf-8\"><title>" + esc(n.getString("title")) + "</title></head><body><h3>"
-                + esc(n.getString("title")) + "</h3><p>" + esc(n.getString("content")) + "</p></body></html>");
+        return Reply.page(n.getString("title"), n.getString("title"), n.getString("content"));
     }
 
     /** SMS code: type "1" register (mobile must be new), "2" find password (mobile must exist). */
@@ -288,20 +287,7 @@ public class ShellApi implements ApiServer.Area {
         return o;
     }
 
-    private static JSONObject pick(JSONObject row, String... keys) {
-        JSONObject o = new JSONObject();
-        for (String k : keys) {
-            String v = row.getString(k);
-            o.put(k, v == null ? "" : v);
-        }
-        return o;
-    }
-
     private static <T> List<T> first(List<T> rows, int n) {
         return new ArrayList<>(rows.subList(0, Math.min(n, rows.size())));
-    }
-
-    private static String esc(String s) {
-        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }

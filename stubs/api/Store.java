@@ -164,6 +164,129 @@ public class Store {
         return removed;
     }
 
+    /**
+     * The detail answer of a machine or material post (noun 机械 or 材料) of table ("shebei",
+     * "cailiao"; collections in table_collection by tableid, share page content.tableinfo): the
+     * fields as they are, class, unit and region ids as titles, the lists, the owner, whether the
+     * user collected it.
+     */
+    public Object postInfo(Req r, String table, String noun, String[] lists, String... fields) {
+        JSONObject row = byId(table, r.get("id"));
+        if (row == null) {
+            return Reply.fail("该" + noun + "信息不存在");
+        }
+        JSONObject owner = user(row.getString("userid"));
+        JSONObject d = pick(row, fields);
+        for (String k : new String[]{"classid", "danwei", "province", "city", "area"}) {
+            d.put(k, name(row.getString(k)));
+        }
+        for (String k : lists) {
+            JSONArray a = row.getJSONArray(k);
+            d.put(k, a == null ? new JSONArray() : a);
+        }
+        d.put("company", owner == null ? "" : displayName(owner));
+        d.put("tel", owner == null ? "" : owner.getString("mobile"));
+        d.put("headimgurl", owner == null ? "" : owner.getString("headimgurl"));
+        d.put("iscollection", collection(table + "_collection", r.get("userid"), table + "id", row.getString("id")) != null ? "1" : "0");
+        d.put("http", "http://" + r.host + "/index.php?m=content." + table + "info&id=" + row.getString("id"));
+        JSONObject o = Reply.ok("");
+        o.put("data", d);
+        return o;
+    }
+
+    /** Collects the post, or, when the user has collected it already, takes the collection back. */
+    public Object collectPost(Req r, String table, String noun) {
+        JSONObject row = byId(table, r.get(table + "id"));
+        if (row == null || user(r.get("userid")) == null) {
+            return Reply.fail(row == null ? "该" + noun + "信息不存在" : "请先登录");
+        }
+        boolean collected = toggleCollection(table + "_collection", table + "id", r.get("userid"), row.getString("id"));
+        count(row, collected ? 1 : -1);
+        return Reply.ok(collected ? "收藏成功" : "取消收藏成功");
+    }
+
+    /** Takes back the user's collections of a comma list of post ids. */
+    public Object uncollectPosts(Req r, String table, String noun) {
+        List<JSONObject> removed = uncollect(table + "_collection", table + "id", r.get("userid"), r.get(table + "id"));
+        for (JSONObject c : removed) {
+            count(byId(table, c.getString(table + "id")), -1);
+        }
+        return removed.isEmpty() ? Reply.fail("请选择要取消收藏的" + noun) : Reply.ok("取消收藏成功");
+    }
+
+    /** Moves the post's collection count by one. */
+    private static void count(JSONObject row, int by) {
+        if (row != null) {
+            row.put("collectionnum", String.valueOf(Math.max(0, num(row.getString("collectionnum")) + by)));
+        }
+    }
+
+    /**
+     * Why the user may not add the post, or null: logged in, verified, type matching types, title,
+     * class, unit and region given; amount is the area's own complaint about price or quantity.
+     */
+    public String postRefusal(Req r, String types, String noun, String amount) {
+        JSONObject u = user(r.get("userid"));
+        if (u == null) {
+            return "请先登录";
+        } else if (!"30".equals(u.getString("authentication"))) {
+            return "个人认证通过审核后,方可进行此操作";
+        } else if (!r.get("type").matches(types) || r.get("title").isEmpty() || r.get("classid").isEmpty()) {
+            return "请填写" + noun + "名称和分类";
+        } else if (amount != null) {
+            return amount;
+        } else if (r.get("danwei").isEmpty() || r.get("province").isEmpty() || r.get("city").isEmpty()) {
+            return "请选择" + noun + "单位和所在地区";
+        }
+        return null;
+    }
+
+    /** Deletes the user's own posts of a comma list of ids, with their collections. */
+    public Object deletePosts(Req r, String table, String noun) {
+        int n = 0;
+        for (String id : r.get("id").split(",")) {
+            JSONObject row = byId(table, id.trim());
+            if (row != null && r.get("userid").equals(row.getString("userid"))) {
+                table(table).remove(row);
+                table(table + "_collection").removeIf(c -> row.getString("id").equals(c.getString(table + "id")));
+                n++;
+            }
+        }
+        return n > 0 ? Reply.ok("删除成功") : Reply.fail("请选择要删除的" + noun);
+    }
+
+    /** The web page the share link of a post opens. */
+    public Object postPage(Req r, String table) {
+        JSONObject row = byId(table, r.get("id"));
+        if (row == null) {
+            return Reply.notFound(table + " " + r.get("id"));
+        }
+        String title = row.getString("title");
+        return Reply.page(title, title, name(row.getString("classid")) + " " + name(row.getString("city")));
+    }
+
+    /** The kinds of needs a project has (rows of job, shebei, cailiao naming it), e.g. "人才、材料"; "" when none. */
+    public String needsText(String projectid) {
+        List<String> kinds = new ArrayList<>();
+        String[][] tables = {{"job", "人才"}, {"shebei", "机械"}, {"cailiao", "材料"}};
+        for (String[] t : tables) {
+            if (find(t[0], "projectid", projectid) != null) {
+                kinds.add(t[1]);
+            }
+        }
+        return String.join("、", kinds);
+    }
+
+    /** The keys of a row, absent values as "". */
+    public static JSONObject pick(JSONObject row, String... keys) {
+        JSONObject o = new JSONObject();
+        for (String k : keys) {
+            String v = row.getString(k);
+            o.put(k, v == null ? "" : v);
+        }
+        return o;
+    }
+
     /** A deep copy, so that rows never share nested lists. */
     public static JSONObject copy(JSONObject o) {
         return JSON.parseObject(JSON.toJSONString(o));

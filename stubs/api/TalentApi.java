@@ -288,8 +288,8 @@ public class TalentApi implements ApiServer.Area {
 
     private Object applicationDelete(Req r) {
         Set<String> ids = ids(r.get("id"));
-        store.table("yingpin").removeIf(y -> ids.contains(y.getString("id")) && r.get("userid").equals(y.getString("did")));
-        return Reply.ok("删除成功");
+        boolean removed = store.table("yingpin").removeIf(y -> ids.contains(y.getString("id")) && r.get("userid").equals(y.getString("did")));
+        return removed ? Reply.ok("删除成功") : Reply.fail("删除失败");
     }
 
     private Object resumePage(Req r) {
@@ -298,8 +298,7 @@ public class TalentApi implements ApiServer.Area {
             return Reply.notFound("jianli " + r.get("id"));
         }
         JSONObject v = resumeView(j);
-        return Reply.html("<html><head><meta charset=\"utf-8\"><title>" + v.getString("name") + "</title></head><body><h3>"
-                + v.getString("name") + " " + v.getString("gangwei") + "</h3><p>" + v.getString("jingli") + "</p></body></html>");
+        return Reply.page(v.getString("name"), v.getString("name") + " " + v.getString("gangwei"), v.getString("jingli"));
     }
 
     /** Collect or uncollect: the row {userid, key: id} is added when missing, else removed. */
@@ -313,8 +312,8 @@ public class TalentApi implements ApiServer.Area {
     }
 
     private Object uncollect(String table, String key, Req r) {
-        store.uncollect(table, key, r.get("userid"), r.get(key));
-        return Reply.ok("取消收藏成功");
+        boolean removed = !store.uncollect(table, key, r.get("userid"), r.get(key)).isEmpty();
+        return removed ? Reply.ok("取消收藏成功") : Reply.fail("取消收藏失败");
     }
 
     private JSONObject jobView(JSONObject j, String userid) {
@@ -325,9 +324,7 @@ public class TalentApi implements ApiServer.Area {
             v.put(k, store.name(j.getString(k)));
             v.put(k + "id", j.getString(k) == null ? "" : j.getString(k));
         }
-        for (String k : new String[]{"xuqiu", "xuqiunum", "isonline", "addtime"}) {
-            v.put(k, j.getString(k) == null ? "" : j.getString(k));
-        }
+        v.putAll(Store.pick(j, "xuqiu", "xuqiunum", "isonline", "addtime"));
         v.put("address", (v.getString("province") + " " + v.getString("city") + " " + v.getString("area")).trim());
         JSONObject project = store.byId("project", j.getString("projectid"));
         v.put("projectid", project == null ? "" : project.getString("title"));
@@ -343,10 +340,7 @@ public class TalentApi implements ApiServer.Area {
 
     /** A resume as the lists and forms read it: class and region titles with their ids. */
     private JSONObject resumeView(JSONObject j) {
-        JSONObject v = new JSONObject();
-        for (String k : new String[]{"id", "type", "name", "status", "jingli", "headimgurl", "isonline", "addtime"}) {
-            v.put(k, j.getString(k) == null ? "" : j.getString(k));
-        }
+        JSONObject v = Store.pick(j, "id", "type", "name", "status", "jingli", "headimgurl", "isonline", "addtime");
         for (String k : new String[]{"nianxian", "gangwei", "yuexin", "province", "city", "area"}) {
             v.put(k, store.name(j.getString(k)));
             v.put(k + "id", j.getString(k) == null ? "" : j.getString(k));

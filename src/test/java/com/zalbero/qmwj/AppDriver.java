@@ -111,6 +111,8 @@ public class AppDriver {
         if (stack.isEmpty()) {
             return;
         }
+        // Robolectric's getCurrentFocus() answers only what a test set: the window's focused view, as a phone answers
+        shadowOf(top()).setCurrentFocus(top().getWindow().getDecorView().findFocus());
         ShadowActivity.IntentForResult next = shadowOf(top()).getNextStartedActivityForResult();
         if (next != null && next.intent.getComponent() == null) {
             HostMedia.answer(top(), next.intent);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -14,11 +13,6 @@ import com.zalbero.qmwj.activity.LoginActivity;
 import com.zalbero.qmwj.activity.SelectCityActivity;
 import com.zalbero.qmwj.activity.main.MainActivity;
 import com.zalbero.qmwj.base.BaseSharePreferences;
-import com.zalbero.qmwj.bean.NoticeBean;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-
-import java.lang.reflect.Field;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,36 +26,14 @@ public class AccountTest {
         return MyApplication.getInstance().getBaseSharePreference();
     }
 
-    private static String screen(AppDriver app) {
-        return app.top().getClass().getSimpleName();
-    }
-
-    /** The SMS the stand-in sent, as the user would read it off the phone. */
-    private static String sms(AppDriver app) throws Exception {
-        Field f = app.top().getClass().getDeclaredField("code_real");
-        f.setAccessible(true);
-        return (String) f.get(app.top());
-    }
-
     /** Registers through the app (from the login screen); lands where the type leads. */
-    private static AppDriver register(String phone, boolean company) throws Exception {
+    static AppDriver register(String phone, boolean company) throws Exception {
         AppDriver app = new AppDriver().start(LoginActivity.class).click("activity_login_registe");
         if (company) {
             app.click("activity_regist_ll_company");
         }
         app.type("activity_findpwd_phone", phone).click("activity_findpwd_getCode");
-        return app.type("activity_findpwd_code", sms(app)).type("activity_findpwd_pwd", "abc123").click("activity_regist_btn");
-    }
-
-    /** The position of the notice with this title in the notice list. */
-    private static int row(AppDriver app, String title) {
-        List<?> data = ((BaseQuickAdapter<?, ?>) ((RecyclerView) app.view("message_notice_recyclerview")).getAdapter()).getData();
-        for (int i = 0; i < data.size(); i++) {
-            if (title.equals(((NoticeBean) data.get(i)).getTitle())) {
-                return i;
-            }
-        }
-        throw new AssertionError("no notice " + title);
+        return app.type("activity_findpwd_code", AppDriver.sms(phone)).type("activity_findpwd_pwd", "abc123").click("activity_regist_btn");
     }
 
     private static AppDriver login(AppDriver app, String phone, String pwd) {
@@ -75,7 +47,7 @@ public class AccountTest {
         assertEquals("手机号格式不正确!", AppDriver.toast());
         app.type("activity_findpwd_phone", "13900000101").click("activity_findpwd_getCode");
         assertEquals("验证码已发送", AppDriver.toast());
-        String code = sms(app);
+        String code = AppDriver.sms("13900000101");
         app.type("activity_findpwd_code", code.equals("000000") ? "111111" : "000000").type("activity_findpwd_pwd", "abc123");
         app.click("activity_regist_btn");
         assertEquals("验证码不正确,请重新输入!", AppDriver.toast());
@@ -84,7 +56,7 @@ public class AccountTest {
         assertEquals("1", prefs().readUserType());
 
         app = register("13900000102", true);
-        assertEquals("CompanyApproveActivity", screen(app));
+        assertEquals("CompanyApproveActivity", app.screen());
         assertEquals("regist", app.top().getIntent().getStringExtra("type"));
         assertEquals("2", prefs().readUserType());
     }
@@ -94,7 +66,7 @@ public class AccountTest {
         register("13900000105", false);
         AppDriver app = new AppDriver().start(LoginActivity.class).click("activity_login_find");
         app.type("activity_findpwd_phone", "13900000105").click("activity_findpwd_getCode");
-        app.type("activity_findpwd_code", sms(app)).type("activity_findpwd_pwd", "xyz789").click("activity_findpwd_btn");
+        app.type("activity_findpwd_code", AppDriver.sms("13900000105")).type("activity_findpwd_pwd", "xyz789").click("activity_findpwd_btn");
         assertEquals("密码重置成功", AppDriver.toast());
         assertEquals(LoginActivity.class, app.top().getClass());
         login(app, "13900000105", "abc123");
@@ -106,8 +78,8 @@ public class AccountTest {
     @Test
     public void settingsOpensItsScreensKeepsSwitchAndLogsOut() {
         AppDriver app = ShellTest.login("13800000001").click("activity_main_tab_my").click("fragmnet_me_ll_setting");
-        assertEquals("ChangePwdActivity", screen(app.click("activity_setting_ll_changepwd")));
-        assertEquals("FeedBackActivity", screen(app.back().click("activity_setting_ll_feedback")));
+        assertEquals("ChangePwdActivity", app.click("activity_setting_ll_changepwd").screen());
+        assertEquals("FeedBackActivity", app.back().click("activity_setting_ll_feedback").screen());
         app.back().click("activity_setting_cb_msg");
         assertFalse(prefs().readReceiveMsg());
         app.click("activity_setting_btn_exit");
@@ -140,7 +112,7 @@ public class AccountTest {
         assertEquals("请输入反馈意见", AppDriver.toast());
         app.type("activity_feed_back_et", "希望增加更多城市").click("activity_feed_back_btn");
         assertEquals("提交成功，感谢您的反馈", AppDriver.toast());
-        assertEquals("SettingActivity", screen(app));
+        assertEquals("SettingActivity", app.screen());
     }
 
     @Test
@@ -151,7 +123,7 @@ public class AccountTest {
         app.type("activity_editinffo_et", "王师傅").click("right_Text");
         assertEquals("修改成功", AppDriver.toast());
         app.click("activity_me_ll_sex").click("item_popupwindows_camera");
-        assertEquals("PersonalInfoActivity", screen(app));
+        assertEquals("PersonalInfoActivity", app.screen());
         assertTrue(app.text(), app.text().contains("王师傅"));
         assertTrue(app.back().text(), app.text().contains("王师傅"));
         String again = app.click("fragment_me_ll_headimg").text();
@@ -163,7 +135,7 @@ public class AccountTest {
         AppDriver app = ShellTest.login("13800000001").click("activity_main_tab_my").click("fragment_me_ll_aboutme");
         assertTrue(app.text(), app.text().contains(app.top().getString(R.string.app_name)));
         app.click("activity_about_me_xieyi");
-        assertEquals("CommonWebActivity", screen(app));
+        assertEquals("CommonWebActivity", app.screen());
         assertTrue(app.text(), app.text().contains("服务协议及隐私条款"));
         WebView web = app.top().findViewById(R.id.activity_commenweb_web);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("m=content.ubb&id=2"));
@@ -173,8 +145,12 @@ public class AccountTest {
     public void inviteShowsRulesAndSharesText() {
         AppDriver app = ShellTest.login("13800000001").click("activity_main_tab_my").click("fragment_me_ll_invitefriend");
         assertTrue(app.text(), app.text().contains("每成功邀请一位好友注册"));
-        app.click("activity_invite_friend_btn").click("popup_share_wechat");
+        String sheet = app.click("activity_invite_friend_btn").text();
+        assertTrue(sheet, sheet.contains("微信") && sheet.contains("朋友圈") && sheet.contains("QQ"));
+        app.click("popup_share_wechat");
         assertEquals("分享成功", AppDriver.toast());
+        app.click("activity_invite_friend_btn").click("popup_share_cancel");
+        assertEquals("取消分享", AppDriver.toast());
     }
 
     @Test
@@ -199,18 +175,18 @@ public class AccountTest {
     public void systemNoticesListAndOpenTheirPage() {
         AppDriver app = ShellTest.login("13800000001").click("activity_main_tab_message").click("fragmnet_message_ll_notice");
         assertTrue(app.text(), app.text().contains("系统升级公告"));
-        app.item("message_notice_recyclerview", row(app, "系统升级公告"));
+        app.tapRow("message_notice_recyclerview", "系统升级公告", null);
         WebView web = app.top().findViewById(R.id.activity_commenweb_web);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("m=content.noticev&id=11"));
-        app.back().item("message_notice_recyclerview", row(app, "您关注的机械有更新"));
-        assertEquals("MachineDetailsActivity", screen(app));
+        app.back().tapRow("message_notice_recyclerview", "您关注的机械有更新", null);
+        assertEquals("MachineDetailsActivity", app.screen());
     }
 
     @Test
     public void recruitmentNoticesOpenDetails() {
         AppDriver app = ShellTest.login("13800000001").click("activity_main_tab_message").click("fragmnet_message_ll_recruitment");
         assertTrue(app.text(), app.text().contains("招聘通知"));
-        assertEquals("MessageRecruitmentDetailsActivity", screen(app.item("message_recruitment_recyclerview", 0)));
+        assertEquals("MessageRecruitmentDetailsActivity", app.item("message_recruitment_recyclerview", 0).screen());
     }
 
     @Test
@@ -232,6 +208,6 @@ public class AccountTest {
     public void loggedInSearchRowOpensItsDetail() {
         AppDriver app = ShellTest.login("13800000001").click("activity_main_tab_home").click("fragment_home_ll_search");
         app.type("activity_search_et", "晋建").settle();
-        assertEquals("CompanyDetailsActivity", screen(app.item("activity_search_rv_result", 0)));
+        assertEquals("CompanyDetailsActivity", app.item("activity_search_rv_result", 0).screen());
     }
 }

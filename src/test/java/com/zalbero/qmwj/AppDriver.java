@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +28,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.robolectric.Robolectric;
@@ -37,8 +41,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Does the phone's part for the launcher and the tests: starts activities as the system would,
- * follows the activities the app starts (and their results), lets replies arrive, and acts on
- * views as a user does (type, click, pick a row, back).
+ * follows the activities the app starts (and their results), lets replies arrive, delivers push
+ * notices, reads the SMS the phone received, and acts on views as a user does (type, click, pick a
+ * row, swipe a list or a pager, back).
  */
 public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
@@ -76,6 +81,11 @@ public class AppDriver {
 
     public AppDriver start(Class<? extends Activity> cls) {
         return start(new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** Starts the screen of one item, as the app's lists do: the activity with the item's "id". */
+    public AppDriver start(Class<? extends Activity> cls, String id) {
+        return start(new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("id", id));
     }
 
     public Activity top() {
@@ -159,6 +169,11 @@ public class AppDriver {
         done.stop().destroy();
     }
 
+    /** The simple class name of the top activity. */
+    public String screen() {
+        return top().getClass().getSimpleName();
+    }
+
     /** The shown view with this id name, in the top window first (dialogs and popups over the activity). */
     public View view(String idName) {
         // "android:button1" names a framework id (dialog buttons)
@@ -238,18 +253,55 @@ public class AppDriver {
 
     /** Taps the view childId in row {@code position} of a RecyclerView. */
     public AppDriver item(String idName, int position, String childId) {
-        row(view(idName), position).findViewById(
-                RuntimeEnvironment.getApplication().getResources().getIdentifier(childId, "id", "com.zalbero.qmwj")).performClick();
+        row(view(idName), position).findViewById(id(childId)).performClick();
         return settle();
     }
 
     /** Row {@code position} of a RecyclerView, laid out on a screen tall enough to show it. */
     public static View row(View list, int position) {
+        return tall(list).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Lays a RecyclerView out on a screen tall enough to show its rows, as scrolling brings them into view. */
+    private static RecyclerView tall(View list) {
         RecyclerView rv = (RecyclerView) list;
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        return rv;
+    }
+
+    /** Taps the first row of a RecyclerView that shows this text, or the view childId in that row. */
+    public AppDriver tapRow(String idName, String text, String childId) {
+        RecyclerView rv = tall(view(idName));
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i);
+            if (text(row).contains(text)) {
+                (childId == null ? row : row.findViewById(id(childId))).performClick();
+                return settle();
+            }
+        }
+        throw new IllegalStateException("no row " + text + "\n" + text(rv));
+    }
+
+    /** Swipes a RecyclerView to its end and lets the frames of the scroll run. */
+    public AppDriver scroll(String idName) {
+        RecyclerView list = (RecyclerView) view(idName);
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        return settle();
+    }
+
+    /** Shows page {@code i} of the shown ViewPager with this id, as a swipe does, and returns the page's view. */
+    public View page(String idName, int i) {
+        ViewPager pager = (ViewPager) view(idName);
+        pager.setCurrentItem(i);
+        settleAnimated();
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
+    }
+
+    private static int id(String name) {
+        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.zalbero.qmwj");
     }
 
     /**
@@ -350,6 +402,22 @@ public class AppDriver {
         return null;
     }
 
+    /** A push notice as JPush delivers it: the broadcast of a notice "received" or "opened", with its extras JSON. */
+    public AppDriver pushNotice(String kind, String extras) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(kind.equals("opened")
+                ? JPushInterface.ACTION_NOTIFICATION_OPENED : JPushInterface.ACTION_NOTIFICATION_RECEIVED)
+                .putExtra(JPushInterface.EXTRA_EXTRA, extras).putExtra(JPushInterface.EXTRA_ALERT, "新通知"));
+        return settle();
+    }
+
+    /** The code of the SMS that the phone with this mobile received (the SMS gateway of the API stand-in). */
+    public static String sms(String mobile) throws Exception {
+        java.net.URLConnection c = new java.net.URL("http://sms.example/sms?mobile=" + mobile).openConnection();
+        try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8")) {
+            return new org.json.JSONObject(in.useDelimiter("\\A").next()).getString("code");
+        }
+    }
+
     public AppDriver back() {
         top().onBackPressed();
         return settle();
@@ -396,6 +464,21 @@ public class AppDriver {
                 collect(g.getChildAt(i), sb, pageOnly);
             }
         }
+    }
+
+    /** The text of a view and its shown children, a line per TextView; a RecyclerView is laid out tall enough to show its rows. */
+    public static String text(View v) {
+        if (v instanceof RecyclerView) {
+            tall(v);
+        }
+        StringBuilder sb = new StringBuilder();
+        if (v.isShown() && v instanceof TextView) {
+            sb.append(((TextView) v).getText()).append('\n');
+        }
+        for (int i = 0; v.isShown() && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            sb.append(text(((ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
     }
 
     /** Text of the latest toast, plain or with the app's custom layout. */

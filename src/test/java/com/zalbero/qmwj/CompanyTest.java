@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -25,7 +24,6 @@ import com.zalbero.qmwj.activity.main.MainActivity;
 import com.zalbero.qmwj.base.BaseSharePreferences;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,11 +34,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CompanyTest {
-
-    @Before
-    public void media() {
-        HostMedia.register();
-    }
 
     private static BaseSharePreferences prefs() {
         return MyApplication.getInstance().getBaseSharePreference();
@@ -58,16 +51,7 @@ public class CompanyTest {
     /** Taps a card, takes "from album" and picks the picture; AppDriver lets the crop app answer. */
     private static void pickPicture(AppDriver app, String card) {
         app.click(card).click("item_popupwindows_Photo");
-        tap(app, "activity_test_pic_rv", 1, "item_image_bucket_ll");
-        tap(app, "activity_pimage_grid_rv", 0, "item_image_grid_iv");
-    }
-
-    /** Taps the view childId inside row pos of a RecyclerView. */
-    private static View tap(AppDriver app, String list, int pos, String childId) {
-        View v = AppDriver.row(app.view(list), pos).findViewById(app.top().getResources().getIdentifier(childId, "id", "com.zalbero.qmwj"));
-        v.performClick();
-        app.settle();
-        return v;
+        app.item("activity_test_pic_rv", 1, "item_image_bucket_ll").item("activity_pimage_grid_rv", 0, "item_image_grid_iv");
     }
 
     private static int count(AppDriver app, String list) {
@@ -136,17 +120,13 @@ public class CompanyTest {
         assertTrue(app.text(), app.text().contains("劳务分包") && app.text().contains("2015-04-01"));
         app.click("activity_company_data_btn");
         assertEquals("请完善公司资质", AppDriver.toast());
-        ((EditText) tap(app, "activity_company_data_listview", 0, "item_company_certificate_et")).setText("劳务分包资质证书");
-        tap(app, "activity_company_data_listview", 0, "item_company_certificate_rly");
-        app.click("item_popupwindows_Photo");
-        tap(app, "activity_test_pic_rv", 1, "item_image_bucket_ll");
-        tap(app, "activity_pimage_grid_rv", 0, "item_image_grid_iv");
+        app.item("activity_company_data_listview", 0, "item_company_certificate_et").type("item_company_certificate_et", "劳务分包资质证书");
+        app.item("activity_company_data_listview", 0, "item_company_certificate_rly").click("item_popupwindows_Photo");
+        app.item("activity_test_pic_rv", 1, "item_image_bucket_ll").item("activity_pimage_grid_rv", 0, "item_image_grid_iv");
         app.click("activity_company_data_btn");
         assertEquals("请上传公司照片", AppDriver.toast());
         app.item("activity_company_data_gv", 0).click("item_popupwindows_Photo");
-        tap(app, "activity_test_pic_rv", 0, "item_image_bucket_ll");
-        tap(app, "activity_image_grid_rv", 0, "item_image_grid_iv");
-        app.click("bt");
+        app.item("activity_test_pic_rv", 0, "item_image_bucket_ll").item("activity_image_grid_rv", 0, "item_image_grid_iv").click("bt");
         assertEquals(2, count(app, "activity_company_data_gv"));
         app.click("activity_company_data_btn").click("dialog_custom_tv_ok");
         assertEquals("修改成功", AppDriver.toast());
@@ -191,9 +171,9 @@ public class CompanyTest {
     @Test
     public void onlyApprovedCompaniesAreCollectedAndNobodyChatsWithHimself() {
         AppDriver app = ShellTest.login("13800000043");
-        app.start(new Intent(app.top(), CompanyDetailsActivity.class).putExtra("id", "44")).click("activity_company_detail_ll_collect");
+        app.start(CompanyDetailsActivity.class, "44").click("activity_company_detail_ll_collect");
         assertEquals("公司审核通过方可收藏", AppDriver.toast());
-        app.back().start(new Intent(app.top(), CompanyDetailsActivity.class).putExtra("id", "43")).click("activity_company_detail_ll_connect");
+        app.back().start(CompanyDetailsActivity.class, "43").click("activity_company_detail_ll_connect");
         assertEquals("自己不能和自己聊天", AppDriver.toast());
         assertEquals(CompanyDetailsActivity.class, app.top().getClass());
     }
@@ -208,7 +188,7 @@ public class CompanyTest {
         assertEquals(2, count(app, "activity_company_management_recyclerview"));
         assertEquals("编辑", ((TextView) app.view("right_Text")).getText().toString());
 
-        prefs().saveUserId("");
+        ShellTest.logout(app.back());
         app = ShellTest.login("13800000001").start(LibraryManagementActivity.class);
         app.tap("公司库").click("right_Text").item("fragment_company_management_recyclerview", 0)
                 .click("fragment_company_management_btn_offline");
@@ -221,7 +201,7 @@ public class CompanyTest {
         AppDriver app = ShellTest.login("13800000001").click("activity_main_tab_news");
         app.tap("审核通知");
         assertTrue(app.text(), app.text().contains("个人认证审核通过"));
-        prefs().saveUserId("");
+        ShellTest.logout(app);
         app = ShellTest.login("13800000002").click("activity_main_tab_news");
         app.tap("审核通知");
         assertTrue(app.text(), app.text().contains("企业认证审核通过"));

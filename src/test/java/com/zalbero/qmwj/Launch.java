@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import cn.jpush.android.api.JPushInterface;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,7 +48,7 @@ public class Launch {
                 ((TextView) app.view(id)).onEditorAction(EditorInfo.IME_ACTION_SEND);
                 app.settle();
             } else if (verb.equals("sms")) {
-                app.type(id, sms(value));
+                app.type(id, AppDriver.sms(value));
             } else if (verb.equals("tap")) {
                 app.tap(arg);
             } else if (verb.equals("item")) {
@@ -58,15 +56,9 @@ public class Launch {
             } else if (verb.equals("back")) {
                 app.back();
             } else if (verb.equals("push")) {
-                RuntimeEnvironment.getApplication().sendBroadcast(new Intent(id.equals("opened")
-                        ? JPushInterface.ACTION_NOTIFICATION_OPENED : JPushInterface.ACTION_NOTIFICATION_RECEIVED)
-                        .putExtra(JPushInterface.EXTRA_EXTRA, value).putExtra(JPushInterface.EXTRA_ALERT, "新通知"));
-                app.settle();
+                app.pushNotice(id, value);
             } else if (verb.equals("scroll")) {
-                android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) app.view(arg);
-                list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-                app.settle();
+                app.scroll(arg);
             } else if (verb.equals("open")) {
                 app.top().startActivity(new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.zalbero.qmwj." + arg));
                 app.settle();
@@ -87,14 +79,6 @@ public class Launch {
         app.screenshot(shot);
         System.out.println("== " + app.top().getClass().getName() + " (screenshot: " + shot + ")");
         System.out.println(app.text(true));
-    }
-
-    /** The code of the SMS that the phone with this mobile received (the SMS gateway of the API stand-in). */
-    private static String sms(String mobile) throws Exception {
-        java.net.URLConnection c = new java.net.URL("http://sms.example/sms?mobile=" + mobile).openConnection();
-        try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8")) {
-            return new org.json.JSONObject(in.useDelimiter("\\A").next()).getString("code");
-        }
     }
 
     private static String[] split(String s) {

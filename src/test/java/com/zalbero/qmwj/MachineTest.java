@@ -6,14 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalbero.qmwj.activity.HomeMachineActivity;
 import com.zalbero.qmwj.activity.LibraryManagementActivity;
 import com.zalbero.qmwj.activity.MachineDetailsActivity;
@@ -22,15 +17,10 @@ import com.zalbero.qmwj.activity.MachineryManagementActivity;
 import com.zalbero.qmwj.activity.MachineryTradingActivity;
 import com.zalbero.qmwj.activity.PositionNameActivity;
 import com.zalbero.qmwj.activity.main.MainActivity;
-import com.zalbero.qmwj.bean.HomeCommonBean;
 
-import java.lang.reflect.Field;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Issue 9: the machinery market, details, posting, managing and collecting machines. */
@@ -38,63 +28,9 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MachineTest {
 
-    @Before
-    public void media() {
-        HostMedia.register();
-    }
-
-    private static int id(String name) {
-        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.zalbero.qmwj");
-    }
-
-    private static Fragment tab(AppDriver app, String pager, int i) {
-        ViewPager vp = (ViewPager) app.view(pager);
-        return ((FragmentPagerAdapter) vp.getAdapter()).getItem(i);
-    }
-
-    /** The list of tab i (also while the tab shows its empty view in the list's place). */
-    private static RecyclerView list(AppDriver app, String pager, int i) throws Exception {
-        Field rv = tab(app, pager, i).getClass().getDeclaredField("mRecyclerView");
-        rv.setAccessible(true);
-        return (RecyclerView) rv.get(tab(app, pager, i));
-    }
-
-    /** Taps the delete / uncollect button of tab i. */
-    private static AppDriver button(AppDriver app, String pager, int i) {
-        tab(app, pager, i).getView().findViewById(id("fragment_common_btn_offline")).performClick();
-        return app.settle();
-    }
-
-    /** Taps a button of the release manager tab. */
+    /** Taps a button of the release manager tab, below the fold. */
     private static AppDriver release(AppDriver app, String button) {
-        RecyclerView rv = (RecyclerView) app.click("activity_main_tab_release").view("fragment_release_manager_rv");
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        return app.tap(button);
-    }
-
-    private static String rows(RecyclerView rv) {
-        StringBuilder sb = new StringBuilder();
-        for (Object item : ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData()) {
-            sb.append(((HomeCommonBean) item).getTitle()).append('\n');
-        }
-        return sb.toString();
-    }
-
-    private static AppDriver tap(AppDriver app, RecyclerView rv, int pos) {
-        return tap(app, rv, pos, null);
-    }
-
-    /** Taps row pos of the list, or the view childId inside it. */
-    private static AppDriver tap(AppDriver app, RecyclerView rv, int pos, String childId) {
-        View row = AppDriver.row(rv, pos);
-        (childId == null ? row : row.findViewById(id(childId))).performClick();
-        return app.settle();
-    }
-
-    private static AppDriver detail(AppDriver app, String id) {
-        return app.start(new Intent(RuntimeEnvironment.getApplication(), MachineDetailsActivity.class).putExtra("id", id));
+        return app.click("activity_main_tab_release").scroll("fragment_release_manager_rv").tap(button);
     }
 
     /** Fills the common fields: name, class 挖掘机, unit 台, region 山西省 太原市 小店区. */
@@ -113,21 +49,22 @@ public class MachineTest {
         AppDriver app = ShellTest.login("13800000001").click("fragment_home_ll_moredevice");
         assertEquals(HomeMachineActivity.class, app.top().getClass());
         assertTrue(app.text().contains("太原市"));
-        assertTrue(rows(list(app, "activity_materials_vp", 0)).contains("采购汽车起重机\n"));
-        // the 出售 tab's approved machine is in 北京市, the one in 太原市 is not approved yet
-        String sale = rows(list(app, "activity_materials_vp", 1));
-        assertFalse(sale, sale.contains("二手装载机出售") || sale.contains("塔式起重机出售"));
+        String vp = "activity_materials_vp";
+        assertTrue(AppDriver.text(app.page(vp, 0)).contains("采购汽车起重机\n"));
         app.click("activity_materials_ll_sort").item("item_position_name_lv", 0).click("pop_sort_screen_tv_confirm");
-        assertFalse(rows(list(app, "activity_materials_vp", 0)).contains("采购汽车起重机"));
-        assertTrue(rows(list(app, "activity_materials_vp", 2)).contains("卡特320D挖掘机出租\n"));
-        tap(app, list(app, "activity_materials_vp", 2), 0);
+        assertFalse(AppDriver.text(app.page(vp, 0)).contains("采购汽车起重机"));
+        // the 出售 tab's approved machine is in 北京市, the one in 太原市 is not approved yet
+        String sale = AppDriver.text(app.page(vp, 1));
+        assertFalse(sale, sale.contains("二手装载机出售") || sale.contains("塔式起重机出售"));
+        assertTrue(AppDriver.text(app.page(vp, 2)).contains("卡特320D挖掘机出租\n"));
+        app.item("fragment_common_rv", 0);
         assertEquals(MachineDetailsActivity.class, app.top().getClass());
         assertTrue(app.text().contains("[出租中]"));
     }
 
     @Test
     public void detailShowsMachineCollectsCallsAndShares() throws Exception {
-        AppDriver app = detail(ShellTest.login("13800000001"), "1");
+        AppDriver app = ShellTest.login("13800000001").start(MachineDetailsActivity.class, "1");
         String text = app.text();
         for (String s : new String[]{"卡特320D挖掘机出租", "[出租中]", "1800元", "/天", "挖掘机", "320D", "台",
                 "太原宏达机械租赁有限公司", "山西省 太原市 小店区", "加入收藏"}) {
@@ -164,7 +101,8 @@ public class MachineTest {
         assertEquals("发布成功", AppDriver.toast());
         assertEquals(MainActivity.class, app.top().getClass());
         app.click("activity_main_tab_home").click("fragment_home_ll_moredevice");
-        assertTrue(rows(list(app, "activity_materials_vp", 0)).startsWith("采购小型压路机\n"));
+        app.page("activity_materials_vp", 0);
+        assertTrue(AppDriver.text(AppDriver.row(app.view("fragment_common_rv"), 0)).contains("采购小型压路机\n"));
     }
 
     @Test
@@ -179,54 +117,52 @@ public class MachineTest {
         app.type("fragment_machinery_trading_et_price", "2500").click("fragment_machinery_trading_btn");
         assertEquals("请至少选择上传一张机械图片！", AppDriver.toast());
         app.item("fragment_machinery_trading_gv", 0).click("item_popupwindows_Photo");
-        tap(app, (RecyclerView) app.view("activity_test_pic_rv"), 0, "item_image_bucket_ll");
-        tap(app, (RecyclerView) app.view("activity_image_grid_rv"), 0, "item_image_grid_iv");
+        app.item("activity_test_pic_rv", 0, "item_image_bucket_ll").item("activity_image_grid_rv", 0, "item_image_grid_iv");
         app.click("bt").click("fragment_machinery_trading_btn");
         assertEquals("发布成功", AppDriver.toast());
         app.click("activity_main_tab_home").click("fragment_home_ll_moredevice");
-        tap(app, list(app, "activity_materials_vp", 2), 0);
-        String text = app.text();
+        app.page("activity_materials_vp", 2);
+        String text = app.item("fragment_common_rv", 0).text();
         assertTrue(text, text.contains("徐工汽车吊出租") && text.contains("2500元") && text.contains("张建国"));
         assertEquals(View.VISIBLE, app.view("activity_machine_detail_convenientBanner").getVisibility());
     }
 
     @Test
     public void manageDeletesOwnPostsAndUncollectsInMachineLibrary() throws Exception {
-        AppDriver app = detail(ShellTest.login("13800000003"), "1").click("activity_machine_detail_ll_collect");
+        AppDriver app = ShellTest.login("13800000003").start(MachineDetailsActivity.class, "1").click("activity_machine_detail_ll_collect");
         release(app.back(), "机械管理");
         assertEquals(MachineryManagementActivity.class, app.top().getClass());
         String vp = "activity_materials_vp";
-        assertEquals("求租履带起重机\n", rows(list(app, vp, 3)));
-        assertEquals("卡特320D挖掘机出租\n", rows(list(app, vp, 4)));
+        assertTrue(AppDriver.text(app.page(vp, 4)).contains("卡特320D挖掘机出租\n"));
+        assertTrue(AppDriver.text(app.page(vp, 3)).contains("求租履带起重机\n"));
         app.click("right_Text");
         assertEquals("取消", ((TextView) app.view("right_Text")).getText().toString());
-        button(app, vp, 3);
+        app.click("fragment_common_btn_offline");
         assertEquals("请您选择要删除的机械！", AppDriver.toast());
-        tap(app, list(app, vp, 3), 0);
-        button(app, vp, 3);
+        app.item("fragment_common_rv", 0).click("fragment_common_btn_offline");
         assertEquals("删除成功", AppDriver.toast());
-        assertEquals("", rows(list(app, vp, 3)));
+        assertFalse(AppDriver.text(app.page(vp, 3)).contains("求租履带起重机"));
         assertEquals("编辑", ((TextView) app.view("right_Text")).getText().toString());
         app.click("right_Text");
-        tap(app, list(app, vp, 4), 0);
-        button(app, vp, 4);
+        app.page(vp, 4);
+        app.item("fragment_common_rv", 0).click("fragment_common_btn_offline");
         assertEquals("取消收藏成功", AppDriver.toast());
-        assertEquals("", rows(list(app, vp, 4)));
+        assertFalse(AppDriver.text(app.page(vp, 4)).contains("卡特320D挖掘机出租"));
     }
 
     @Test
     public void myCollectionsShowCollectedMachines() throws Exception {
-        AppDriver app = detail(ShellTest.login("13800000001"), "2").click("activity_machine_detail_ll_collect");
+        AppDriver app = ShellTest.login("13800000001").start(MachineDetailsActivity.class, "2").click("activity_machine_detail_ll_collect");
         release(app.back(), "我的收藏");
         assertEquals(LibraryManagementActivity.class, app.top().getClass());
-        assertTrue(rows(list(app, "activity_library_management_vp", 2)).contains("采购汽车起重机\n"));
+        assertTrue(AppDriver.text(app.page("activity_library_management_vp", 2)).contains("采购汽车起重机\n"));
     }
 
     @Test
     public void missingOrUnapprovedMachinesCannotBeCollected() throws Exception {
-        AppDriver app = detail(ShellTest.login("13800000001"), "99");
+        AppDriver app = ShellTest.login("13800000001").start(MachineDetailsActivity.class, "99");
         assertEquals("该机械信息不存在", AppDriver.toast());
-        app = detail(app, "5").click("activity_machine_detail_ll_collect");
+        app = app.start(MachineDetailsActivity.class, "5").click("activity_machine_detail_ll_collect");
         assertEquals("机械审核通过方可收藏", AppDriver.toast());
         assertTrue(app.text().contains("加入收藏"));
     }

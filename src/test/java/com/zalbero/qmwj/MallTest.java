@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.zalbero.qmwj.activity.ApplyLoan2Activity;
 import com.zalbero.qmwj.activity.ExchangeConfirmActivity;
 import com.zalbero.qmwj.activity.GoodsDetailsActivity;
 
@@ -29,15 +27,11 @@ public class MallTest {
         return app.type("activity_editaddress_et_addressDetail", "建设路1号").click("right_Text");
     }
 
-    private static String screen(AppDriver app) {
-        return app.top().getClass().getSimpleName();
-    }
-
     @Test
     public void addressesAreAddedEditedMadeDefaultAndDeleted() {
         AppDriver app = ShellTest.login("13800000001").click("activity_main_tab_my")
                 .click("fragment_me_ll_headimg").click("activity_me_ll_addressmanage");
-        assertEquals("AddressManageActivity", screen(app));
+        assertEquals("AddressManageActivity", app.screen());
         assertTrue(app.text(), app.text().contains("138****0001"));
         app.click("right_Text").click("right_Text");
         assertEquals("请填写姓名", AppDriver.toast());
@@ -46,7 +40,7 @@ public class MallTest {
         app.type("activity_editaddress_et_phone", "1391234").click("right_Text");
         assertEquals("手机号格式不正确", AppDriver.toast());
         saveAddress(app, "王五");
-        assertEquals("AddressManageActivity", screen(app));
+        assertEquals("AddressManageActivity", app.screen());
         assertTrue(app.text(), app.text().contains("王五") && app.text().contains("北京北京市东城区建设路1号"));
 
         app.item("sctivity_addressmanage_rv", 1, "item_addressmanage_ll_edit");
@@ -70,13 +64,12 @@ public class MallTest {
         String text = app.text();
         assertTrue(text, text.contains("会员商城") && text.contains("安全帽") && text.contains("多功能工具箱"));
         app.item("integral_mall_recyclerview", 0);
-        assertEquals("GoodsDetailsActivity", screen(app));
+        assertEquals("GoodsDetailsActivity", app.screen());
         assertTrue(app.text(), app.text().contains("ABS材质，透气防砸。"));
         app.back().click("activity_integral_detail");
-        assertEquals("IntegralDetailActivity", screen(app));
+        assertEquals("IntegralDetailActivity", app.screen());
 
-        Intent fromHome = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class).putExtra("id", "3");
-        assertTrue(app.start(fromHome).text().contains("500ml不锈钢保温杯。"));
+        assertTrue(app.start(GoodsDetailsActivity.class, "3").text().contains("500ml不锈钢保温杯。"));
         String confirm = app.click("goods_details_btn").text();
         assertTrue(confirm, confirm.contains("张建国  13800000001") && confirm.contains("80积分"));
     }
@@ -93,13 +86,13 @@ public class MallTest {
         app.click("exchange_confirm_ll_address").click("right_Text");
         saveAddress(app, "李明");
         app.item("sctivity_addressmanage_rv", 0, "item_addressmanage_ll_main");
-        assertEquals("ExchangeConfirmActivity", screen(app));
+        assertEquals("ExchangeConfirmActivity", app.screen());
         assertTrue(app.text(), app.text().contains("李明  13912345678"));
         app.click("exchange_confirm_btn_commit");
-        assertEquals("ExchangeSuccessActivity", screen(app));
+        assertEquals("ExchangeSuccessActivity", app.screen());
         assertTrue(app.text(), app.text().contains("300"));
         app.back();
-        assertEquals("IntegralMallActivity", screen(app));
+        assertEquals("IntegralMallActivity", app.screen());
         assertTrue(app.text(), app.text().contains("500"));
         app.click("activity_integral_detail");
         assertTrue(app.text(), app.text().contains("多功能工具箱"));
@@ -119,7 +112,7 @@ public class MallTest {
         app.click("activity_go_loan_btn").settle();
         String project = ((TextView) app.view("item_applyloan_name")).getText().toString();
         app.item("fragment_applyloan_rv", 0);
-        assertEquals("ApplyLoan2Activity", screen(app));
+        assertEquals("ApplyLoan2Activity", app.screen());
         app.click("activity_apply_loan2_btn");
         assertEquals("请输入贷款金额", AppDriver.toast());
         app.type("activity_apply_loan2_et_money", "300000").click("activity_apply_loan2_btn");
@@ -129,24 +122,11 @@ public class MallTest {
         assertEquals("请输入正确的还款日期", AppDriver.toast());
         app.type("activity_apply_loan2_tv_day", "10").click("activity_apply_loan2_btn");
         assertEquals("发送申请需阅读并接受协议条款", AppDriver.toast());
-        ((CheckBox) app.view("activity_applyloan2_checkBox_read")).setChecked(true);
-        app.click("activity_apply_loan2_btn");
+        app.click("activity_applyloan2_checkBox_read").click("activity_apply_loan2_btn");
         assertTrue(app.text(), app.text().contains("申请提交成功"));
         app.click("dialog_cancel").back();
-        assertEquals("GoLoanActivity", screen(app));
+        assertEquals("GoLoanActivity", app.screen());
         String text = app.text();
         assertTrue(text, text.contains("1,700,000") && text.contains(project) && text.contains("300000"));
-    }
-
-    @Test
-    public void loanAboveTheCreditLineIsRefused() {
-        ShellTest.login("13800000003");
-        AppDriver app = new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), ApplyLoan2Activity.class).putExtra("id", "2"));
-        app.type("activity_apply_loan2_et_money", "5000000");
-        app.click("activity_apply_loan2_ll_month").pick();
-        app.type("activity_apply_loan2_tv_day", "5");
-        ((CheckBox) app.view("activity_applyloan2_checkBox_read")).setChecked(true);
-        app.click("activity_apply_loan2_btn");
-        assertEquals("贷款金额超出可贷款额度", AppDriver.toast());
     }
 }

@@ -5,13 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalbero.qmwj.activity.ECChatActivity;
@@ -24,10 +18,7 @@ import com.zalbero.qmwj.activity.PurchasingMaterialsActivity;
 import com.zalbero.qmwj.activity.SupplyMaterialsActivity;
 import com.zalbero.qmwj.activity.main.MainActivity;
 import com.zalbero.qmwj.adapter.HomeCommonAdapter;
-import com.zalbero.qmwj.fragment.ProcurementMessageFragmnet;
 
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,58 +30,12 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MaterialTest {
 
-    @Before
-    public void media() {
-        HostMedia.register();
-    }
-
-    private static int id(String name) {
-        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", "com.zalbero.qmwj");
-    }
-
-    /** The root view of page i of the ViewPager with this id. */
-    private static View page(AppDriver app, String pager, int i) {
-        ViewPager vp = (ViewPager) app.view(pager);
-        return ((FragmentPagerAdapter) vp.getAdapter()).getItem(i).getView();
-    }
-
-    /** Taps the (first) row of the list that shows this text, or the view childId inside it. */
-    private static AppDriver tap(AppDriver app, View list, String text, String childId) {
-        RecyclerView rv = (RecyclerView) list;
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            View row = rv.getChildAt(i);
-            if (text == null || texts(row).contains(text)) {
-                (childId == null ? row : row.findViewById(id(childId))).performClick();
-                return app.settle();
-            }
-        }
-        throw new AssertionError("no row " + text + " in " + texts(rv));
-    }
-
-    private static String texts(View v) {
-        if (v instanceof TextView) {
-            return ((TextView) v).getText() + "\n";
-        }
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            sb.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return sb.toString();
-    }
-
     /** Logs out through the settings screen and logs in as another user. */
     private static AppDriver relogin(AppDriver app, String phone) {
-        app.start(MainActivity.class).click("activity_main_tab_my").click("fragmnet_me_ll_setting").click("activity_setting_btn_exit");
+        ShellTest.logout(app.start(MainActivity.class));
         app.type("activity_login_phone", phone).type("activity_login_pwd", "123456").click("activity_login_btn");
         assertEquals(MainActivity.class, app.top().getClass());
         return app;
-    }
-
-    private static AppDriver detail(AppDriver app, String id) {
-        return app.start(new Intent(RuntimeEnvironment.getApplication(), MaterialsDetailActivity.class).putExtra("id", id));
     }
 
     @Test
@@ -103,14 +48,14 @@ public class MaterialTest {
         assertFalse(app.text(), app.text().contains("HRB400螺纹钢现货"));
         app.click("home_activity_materials_ll_sort").item("item_position_name_lv", 1).item("item_position_name_lv", 0)
                 .click("pop_sort_screen_tv_confirm");
-        tap(app, page(app, "home_activity_materials_vp", 0).findViewById(id("fragment_common_rv")), "HRB400螺纹钢现货", null);
+        app.tapRow("fragment_common_rv", "HRB400螺纹钢现货", null);
         assertEquals(MaterialsDetailActivity.class, app.top().getClass());
         assertTrue(app.text(), app.text().contains("[供应中]"));
     }
 
     @Test
     public void detailShowsSpecsAndCollectToggles() {
-        AppDriver app = detail(ShellTest.login("13800000001"), "1");
+        AppDriver app = ShellTest.login("13800000001").start(MaterialsDetailActivity.class, "1");
         String text = app.text();
         assertTrue(text, text.contains("[供应中]") && text.contains("4200元") && text.contains("/吨"));
         assertTrue(text, text.contains("直径") && text.contains("12mm") && text.contains("山西晋建建设集团有限公司"));
@@ -142,8 +87,7 @@ public class MaterialTest {
         app.click("activity_supply_materials_btn_commit");
         assertEquals("请至少选择一张材料图片！", AppDriver.toast());
         app.item("activity_supply_materials_gv", 0).click("item_popupwindows_Photo");
-        tap(app, app.view("activity_test_pic_rv"), null, "item_image_bucket_ll");
-        tap(app, app.view("activity_image_grid_rv"), null, "item_image_grid_iv").click("bt");
+        app.item("activity_test_pic_rv", 0, "item_image_bucket_ll").item("activity_image_grid_rv", 0, "item_image_grid_iv").click("bt");
         app.click("activity_supply_materials_btn_commit").settle();
         assertEquals("发布成功", AppDriver.toast());
         assertFalse(app.top() instanceof SupplyMaterialsActivity);
@@ -152,7 +96,7 @@ public class MaterialTest {
         assertTrue(browse, browse.contains("Q235热轧钢板") && browse.contains("3900元/吨"));
         String mine = app.start(MaterialsManageActivity.class).text();
         assertTrue(mine, mine.contains("Q235热轧钢板"));
-        tap(app, page(app, "activity_materials_vp", 0).findViewById(id("fragment_common_rv")), "Q235热轧钢板", null);
+        app.tapRow("fragment_common_rv", "Q235热轧钢板", null);
         String text = app.text();
         assertTrue(text, text.contains("厚度") && text.contains("10mm") && text.contains("山西省 太原市 小店区"));
     }
@@ -193,13 +137,12 @@ public class MaterialTest {
         }
         MyApplication.getInstance().getBaseSharePreference().saveSelectCityID("1301");
         app.start(HomeMaterialActivity.class);
-        RecyclerView rv = (RecyclerView) page(app, "home_activity_materials_vp", 1).findViewById(id("fragment_common_rv"));
+        app.page("home_activity_materials_vp", 1);
+        RecyclerView rv = (RecyclerView) app.view("fragment_common_rv");
         HomeCommonAdapter adapter = (HomeCommonAdapter) rv.getAdapter();
         assertEquals(10, adapter.getData().size());
-        // a list as tall as all its rows shows its end, which asks for the next page
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        // showing the last row shows the list's end, which asks for the next page
+        AppDriver.row(rv, 9);
         app.settle();
         assertEquals(11, adapter.getData().size());
         assertEquals("求购角钢11", adapter.getData().get(0).getTitle());
@@ -208,15 +151,9 @@ public class MaterialTest {
 
     @Test
     public void procurementNoticeOpensItsMaterial() {
-        AppDriver app = ShellTest.login("13800000002").click("activity_main_tab_news");
-        View notices = null;
-        for (Fragment f : ((FragmentActivity) app.top()).getSupportFragmentManager().getFragments()) {
-            for (Fragment child : f.getChildFragmentManager().getFragments()) {
-                notices = child instanceof ProcurementMessageFragmnet ? child.getView() : notices;
-            }
-        }
-        assertTrue(app.text(), app.text().contains("求购P.O42.5水泥") && app.text().contains("500/吨"));
-        tap(app, notices.findViewById(id("fragment_recruit_recyclerview")), "求购P.O42.5水泥", null);
+        AppDriver app = ShellTest.login("13800000002").click("activity_main_tab_news").tap("采购通知");
+        assertTrue(app.text(true), app.text(true).contains("求购P.O42.5水泥") && app.text(true).contains("500/吨"));
+        app.tapRow("fragment_recruit_recyclerview", "求购P.O42.5水泥", null);
         assertEquals(MaterialsDetailActivity.class, app.top().getClass());
         assertTrue(app.text(), app.text().contains("[采购中]") && app.text().contains("500吨"));
     }
@@ -224,21 +161,14 @@ public class MaterialTest {
     @Test
     public void manageDeletesOwnAndUncollects() {
         AppDriver app = ShellTest.login("13800000002").start(MaterialsManageActivity.class);
-        View supply = page(app, "activity_materials_vp", 0);
-        View library = page(app, "activity_materials_vp", 2);
         assertTrue(app.text(), app.text().contains("HRB400螺纹钢现货") && app.text().contains("求购C30商品混凝土"));
-        app.click("right_Text");
-        supply.findViewById(id("fragment_common_btn_offline")).performClick();
+        app.click("right_Text").click("fragment_common_btn_offline");
         assertEquals("请您选择要删除的材料！", AppDriver.toast());
-        tap(app, supply.findViewById(id("fragment_common_rv")), "镀锌钢管清仓", null);
-        supply.findViewById(id("fragment_common_btn_offline")).performClick();
-        app.settle();
+        app.tapRow("fragment_common_rv", "镀锌钢管清仓", null).click("fragment_common_btn_offline");
         assertEquals("删除成功", AppDriver.toast());
         assertEquals("编辑", ((TextView) app.view("right_Text")).getText().toString());
-        app.click("right_Text");
-        tap(app, library.findViewById(id("fragment_common_rv")), "求购C30商品混凝土", null);
-        library.findViewById(id("fragment_common_btn_offline")).performClick();
-        app.settle();
+        app.click("right_Text").page("activity_materials_vp", 2);
+        app.tapRow("fragment_common_rv", "求购C30商品混凝土", null).click("fragment_common_btn_offline");
         assertEquals("取消收藏成功", AppDriver.toast());
         String text = app.text();
         assertTrue(text, text.contains("HRB400螺纹钢现货"));
@@ -247,7 +177,7 @@ public class MaterialTest {
 
     @Test
     public void chatOnAMaterialMakesTheViewerAnIntentionalCustomer() {
-        AppDriver app = detail(ShellTest.login("13800000002"), "2");
+        AppDriver app = ShellTest.login("13800000002").start(MaterialsDetailActivity.class, "2");
         app.click("activity_material_detail_ll_connect");
         assertEquals(ECChatActivity.class, app.top().getClass());
 
@@ -264,22 +194,22 @@ public class MaterialTest {
     public void myJobPostsGoOfflineAndAreDeleted() {
         AppDriver app = ShellTest.login("13800000002").start(MyReleaseActivity.class);
         assertTrue(app.text(), app.text().contains("施工员") && app.text().contains("3000-5000元"));
-        tap(app, app.view("activity_my_release_rv"), "施工员", "item_my_release_btn_online");
+        app.tapRow("activity_my_release_rv", "施工员", "item_my_release_btn_online");
         assertEquals("修改成功！", AppDriver.toast());
         assertTrue(app.text(), app.text().contains("已下线"));
         app.click("right_Text").click("activity_my_release_btn_offline");
         assertEquals("请先选择需要删除的条目！", AppDriver.toast());
-        tap(app, app.view("activity_my_release_rv"), "施工员", "item_my_release_ll").click("activity_my_release_btn_offline");
+        app.tapRow("activity_my_release_rv", "施工员", "item_my_release_ll").click("activity_my_release_btn_offline");
         assertEquals("删除成功！", AppDriver.toast());
         assertFalse(app.text(), app.text().contains("施工员"));
     }
 
     @Test
     public void detailRefusesSelfChatAndUnknownMaterial() {
-        AppDriver app = detail(ShellTest.login("13800000002"), "1");
+        AppDriver app = ShellTest.login("13800000002").start(MaterialsDetailActivity.class, "1");
         app.click("activity_material_detail_ll_connect");
         assertEquals("自己不能和自己聊天", AppDriver.toast());
-        detail(app, "999");
+        app.start(MaterialsDetailActivity.class, "999");
         assertEquals("该材料信息不存在", AppDriver.toast());
     }
 }

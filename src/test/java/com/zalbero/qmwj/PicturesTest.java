@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 
 import com.zalbero.qmwj.activity.PersonalInfoActivity;
@@ -18,7 +17,6 @@ import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,16 +27,6 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PicturesTest {
-
-    @Before
-    public void media() {
-        HostMedia.register();
-    }
-
-    /** Taps the view childId inside row pos of a RecyclerView (item() taps the whole row). */
-    private static AppDriver tap(AppDriver app, String list, int pos, String childId) {
-        return app.item(list, pos, childId);
-    }
 
     private static int pictures(AppDriver app) {
         return ((GridView) app.view("activity_release_project_gv")).getAdapter().getCount();
@@ -52,9 +40,9 @@ public class PicturesTest {
         assertEquals(TestPicActivity.class, app.top().getClass());
         String albums = app.text();
         assertTrue(albums, albums.indexOf("Camera(2)") < albums.indexOf("Screenshots(1)"));
-        tap(app, "activity_test_pic_rv", 0, "item_image_bucket_ll");
-        tap(app, "activity_image_grid_rv", 0, "item_image_grid_iv");
-        tap(app, "activity_image_grid_rv", 1, "item_image_grid_iv").click("bt");
+        app.item("activity_test_pic_rv", 0, "item_image_bucket_ll");
+        app.item("activity_image_grid_rv", 0, "item_image_grid_iv");
+        app.item("activity_image_grid_rv", 1, "item_image_grid_iv").click("bt");
         assertEquals(ReleaseProjectActivity.class, app.top().getClass());
         assertEquals(3, pictures(app));
         assertTrue(new File(FileUtils.SDPATH + "IMG_0001.jpg").length() > 0);
@@ -71,8 +59,8 @@ public class PicturesTest {
     public void avatarIsPickedCroppedUploadedAndSaved() throws Exception {
         AppDriver app = ShellTest.login("13800000001").start(PersonalInfoActivity.class);
         app.click("activity_personal_info_linearLayout_portrait").click("item_popupwindows_Photo");
-        tap(app, "activity_test_pic_rv", 1, "item_image_bucket_ll");
-        tap(app, "activity_pimage_grid_rv", 0, "item_image_grid_iv");
+        app.item("activity_test_pic_rv", 1, "item_image_bucket_ll");
+        app.item("activity_pimage_grid_rv", 0, "item_image_grid_iv");
         assertEquals(PersonalInfoActivity.class, app.top().getClass());
         String url = MyApplication.getInstance().getBaseSharePreference().readUserPic();
         assertTrue(url, url.startsWith("uploads/"));
@@ -86,9 +74,9 @@ public class PicturesTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestPicActivity.class);
         intent.putExtra("drr", "[]").putExtra("size", 1);
         AppDriver app = new AppDriver().start(intent);
-        tap(app, "activity_test_pic_rv", 0, "item_image_bucket_ll");
-        tap(app, "activity_image_grid_rv", 0, "item_image_grid_iv");
-        tap(app, "activity_image_grid_rv", 1, "item_image_grid_iv");
+        app.item("activity_test_pic_rv", 0, "item_image_bucket_ll");
+        app.item("activity_image_grid_rv", 0, "item_image_grid_iv");
+        app.item("activity_image_grid_rv", 1, "item_image_grid_iv");
         assertEquals("最多选择1张图片！", AppDriver.toast());
         assertTrue(app.text().contains("完成(1)"));
         app.click("activity_image_grid_textView_cancel");
@@ -97,7 +85,7 @@ public class PicturesTest {
 
         app = ShellTest.login("13800000001").start(PersonalInfoActivity.class);
         app.click("activity_personal_info_linearLayout_portrait").click("item_popupwindows_Photo");
-        tap(app, "activity_test_pic_rv", 0, "item_image_bucket_ll").click("activity_image_grid_textView_cancel");
+        app.item("activity_test_pic_rv", 0, "item_image_bucket_ll").click("activity_image_grid_textView_cancel");
         assertEquals(TestPicActivity.class, app.top().getClass());
         app.back();
         assertEquals(PersonalInfoActivity.class, app.top().getClass());

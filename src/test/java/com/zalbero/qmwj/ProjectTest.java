@@ -4,13 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalbero.qmwj.activity.CommentActivity;
@@ -24,11 +18,9 @@ import com.zalbero.qmwj.activity.ReleasePositionActivity;
 import com.zalbero.qmwj.activity.ReleaseProjectActivity;
 import com.zalbero.qmwj.activity.main.MainActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Issue 8: projects and bidding. */
@@ -36,76 +28,10 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProjectTest {
 
-    @Before
-    public void media() {
-        HostMedia.register();
-    }
-
-    private static AppDriver detail(AppDriver app, String id) {
-        return app.start(new Intent(RuntimeEnvironment.getApplication(), ProjectDetailsActivity.class).putExtra("id", id));
-    }
-
     /** Logs in as another user on a fresh app (ShellTest.login needs a logged-out app). */
     private static AppDriver as(String phone) {
         AppDriver app = new AppDriver().start(LoginActivity.class);
         return app.type("activity_login_phone", phone).type("activity_login_pwd", "123456").click("activity_login_btn");
-    }
-
-    /** Shows page i of the ViewPager and returns its fragment's view. */
-    private static View page(AppDriver app, String pager, int i) {
-        ViewPager vp = (ViewPager) app.view(pager);
-        vp.setCurrentItem(i);
-        app.settle();
-        return ((Fragment) ((FragmentPagerAdapter) vp.getAdapter()).getItem(i)).getView();
-    }
-
-    /** Taps the row of the list (looked up inside root) that shows text. */
-    private static AppDriver tapRow(AppDriver app, View root, String list, String text) {
-        RecyclerView rv = root.findViewById(root.getResources().getIdentifier(list, "id", "com.zalbero.qmwj"));
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
-            if (h != null && byText(h.itemView, text) != null) {
-                h.itemView.performClick();
-                return app.settle();
-            }
-        }
-        throw new IllegalStateException("no row " + text + "\n" + app.text());
-    }
-
-    /** Taps the delete / uncollect button of one list page. */
-    private static AppDriver offline(AppDriver app, View page) {
-        page.findViewById(R.id.fragment_common_btn_offline).performClick();
-        return app.settle();
-    }
-
-    private static View byText(View v, String text) {
-        if (v == null || !v.isShown()) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = byText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static String text(View v) {
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof TextView) {
-            sb.append(((TextView) v).getText()).append('\n');
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            sb.append(text(((ViewGroup) v).getChildAt(i)));
-        }
-        return sb.toString();
     }
 
     @Test
@@ -127,7 +53,7 @@ public class ProjectTest {
 
     @Test
     public void detailShowsProjectTogglesCollectAndOpensChat() {
-        AppDriver app = detail(ShellTest.login("13800000001"), "2");
+        AppDriver app = ShellTest.login("13800000001").start(ProjectDetailsActivity.class, "2");
         String text = app.text();
         assertTrue(text, text.contains("朝阳区道路改造工程") && text.contains("邀请招标") && text.contains("北京 北京市 朝阳区"));
         assertTrue(text, text.contains("北京城建路桥有限公司") && text.contains("2025-02-28") && text.contains("加入收藏"));
@@ -137,7 +63,7 @@ public class ProjectTest {
         assertTrue(app.text().contains("已收藏"));
         assertEquals(Integer.parseInt(count) + 1, Integer.parseInt(((TextView) app.view("activity_project_detail_tv_collectnum")).getText().toString()));
         app.back();
-        assertTrue(detail(app, "2").text().contains("已收藏"));
+        assertTrue(app.start(ProjectDetailsActivity.class, "2").text().contains("已收藏"));
         app.click("activity_project_detail_ll_collect");
         assertEquals("已取消收藏", AppDriver.toast());
         app.click("activity_project_detail_ll_connect");
@@ -169,7 +95,7 @@ public class ProjectTest {
         assertEquals("发布成功", AppDriver.toast());
         assertEquals(MainActivity.class, app.top().getClass());
         app.tap("项目管理");
-        String mine = text(page(app, "activity_materials_vp", 1));
+        String mine = AppDriver.text(app.page("activity_materials_vp", 1));
         assertTrue(mine, mine.contains("东城区学校教学楼新建工程") && mine.contains("[住宅楼]"));
         // a company of that city is invited to bid
         AppDriver other = as("13800000003").click("activity_main_tab_news");
@@ -180,27 +106,26 @@ public class ProjectTest {
     @Test
     public void manageDeletesMyProjectAndChecksASelection() {
         AppDriver app = ShellTest.login("13800000002").start(ProjectManagementActivity.class);
-        View mine = page(app, "activity_materials_vp", 1);
-        assertTrue(text(mine), text(mine).contains("迎泽区给排水管网改造工程"));
-        offline(app.click("right_Text"), mine);
+        View mine = app.page("activity_materials_vp", 1);
+        assertTrue(AppDriver.text(mine), AppDriver.text(mine).contains("迎泽区给排水管网改造工程"));
+        app.click("right_Text").click("fragment_common_btn_offline");
         assertEquals("请您选择要删除的项目！", AppDriver.toast());
-        offline(tapRow(app, mine, "fragment_common_rv", "迎泽区给排水管网改造工程"), mine);
+        app.tapRow("fragment_common_rv", "迎泽区给排水管网改造工程", null).click("fragment_common_btn_offline");
         assertEquals("删除成功", AppDriver.toast());
-        assertFalse(text(mine), text(mine).contains("迎泽区给排水管网改造工程"));
-        assertTrue(text(mine), text(mine).contains("小店区住宅楼施工总承包"));
+        String left = AppDriver.text(mine);
+        assertTrue(left, !left.contains("迎泽区给排水管网改造工程") && left.contains("小店区住宅楼施工总承包"));
         assertEquals("编辑", ((TextView) app.view("right_Text")).getText().toString());
     }
 
     @Test
     public void favouriteProjectIsUncollectedInLibrary() {
-        AppDriver app = detail(ShellTest.login("13800000003"), "1").click("activity_project_detail_ll_collect").back();
+        AppDriver app = ShellTest.login("13800000003").start(ProjectDetailsActivity.class, "1").click("activity_project_detail_ll_collect").back();
         app.start(LibraryManagementActivity.class);
-        View projects = page(app, "activity_library_management_vp", 3);
-        assertTrue(text(projects), text(projects).contains("小店区住宅楼施工总承包"));
-        app.click("right_Text");
-        offline(tapRow(app, projects, "fragment_common_rv", "小店区住宅楼施工总承包"), projects);
+        View projects = app.page("activity_library_management_vp", 3);
+        assertTrue(AppDriver.text(projects), AppDriver.text(projects).contains("小店区住宅楼施工总承包"));
+        app.click("right_Text").tapRow("fragment_common_rv", "小店区住宅楼施工总承包", null).click("fragment_common_btn_offline");
         assertEquals("取消收藏成功", AppDriver.toast());
-        assertFalse(text(projects), text(projects).contains("小店区住宅楼施工总承包"));
+        assertFalse(AppDriver.text(projects), AppDriver.text(projects).contains("小店区住宅楼施工总承包"));
     }
 
     @Test
@@ -209,7 +134,7 @@ public class ProjectTest {
                 .click("activity_release_position_ll_project");
         assertEquals(HomeProjectActivity.class, app.top().getClass());
         assertFalse(app.text(), app.text().contains("朝阳区道路改造工程") || app.text().contains("筛选"));
-        tapRow(app, app.view("home_project_recyclerview"), "home_project_recyclerview", "小店区住宅楼施工总承包");
+        app.tapRow("home_project_recyclerview", "小店区住宅楼施工总承包", null);
         assertEquals(ReleasePositionActivity.class, app.top().getClass());
         assertTrue(app.text(), app.text().contains("小店区住宅楼施工总承包"));
         // a user without projects is offered to publish one

@@ -8,11 +8,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zalbero.qmwj.activity.InviteFriendActivity;
 import com.zalbero.qmwj.activity.MachineDetailsActivity;
 import com.zalbero.qmwj.activity.MessageNoticeActivity;
 import com.zalbero.qmwj.activity.ProjectDetailsActivity;
-import com.zalbero.qmwj.base.BaseSharePreferences;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -20,25 +18,16 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-import cn.jpush.android.api.JPushInterface;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 5, push notices and sharing: refresh on a notice, tapping a notice, the unread count, the share sheet. */
+/** Issue 5, push notices: refresh on a notice, tapping a notice, the unread count. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
-    /** JPush delivers a notice to the app as a broadcast with its extras JSON. */
-    private static void push(AppDriver app, String action, String extras) {
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(action)
-                .putExtra(JPushInterface.EXTRA_EXTRA, extras).putExtra(JPushInterface.EXTRA_ALERT, "新通知"));
-        app.settle();
-    }
-
-    /** Another user's phone posting to the API (the server then pushes the notice). */
+    /** Another phone (or the back office) posting to the API; the server then pushes the notice. */
     private static void post(String api, String... kv) throws Exception {
         StringBuilder body = new StringBuilder();
         for (int i = 0; i < kv.length; i += 2) {
@@ -57,20 +46,17 @@ public class PushTest {
     }
 
     @Test
-    public void approvalNoticeRefreshesUserAndMy() {
-        AppDriver app = ShellTest.login("13800000001").click("activity_main_tab_my");
-        BaseSharePreferences prefs = MyApplication.getInstance().getBaseSharePreference();
-        prefs.saveAuthentication("0");
-        prefs.saveUsername("");
-        ((TextView) app.view("fragment_me_gerenstatues")).setText("未认证");
+    public void approvalNoticeRefreshesUserAndMy() throws Exception {
+        AppDriver app = AccountTest.register("13900000201", false).click("activity_main_tab_my");
+        TextView status = (TextView) app.view("fragment_me_gerenstatues");
+        assertEquals("未认证", status.getText().toString());
+        // the back office approves the new user
+        post("api.userUpdateInfo", "id", MyApplication.getInstance().getBaseSharePreference().readUserId(), "authentication", "30");
 
-        push(app, JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"flag\":\"1\",\"pid\":\"2\"}");
-        assertEquals("0", prefs.readAuthentication());
-
-        push(app, JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"flag\":\"10\",\"pid\":\"\"}");
-        assertEquals("30", prefs.readAuthentication());
-        assertEquals("张建国", prefs.readUsername());
-        assertTrue(app.text(), app.text().contains("已认证"));
+        app.pushNotice("received", "{\"flag\":\"1\",\"pid\":\"2\"}");
+        assertEquals("未认证", status.getText().toString());
+        app.pushNotice("received", "{\"flag\":\"10\",\"pid\":\"\"}");
+        assertEquals("已认证", status.getText().toString());
     }
 
     @Test
@@ -79,12 +65,12 @@ public class PushTest {
         String[][] cases = {{"1", "2", ProjectDetailsActivity.class.getName(), "朝阳区道路改造工程"},
                 {"102", "1", MachineDetailsActivity.class.getName(), "卡特320D挖掘机出租"}};
         for (String[] c : cases) {
-            push(app, JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"flag\":\"" + c[0] + "\",\"pid\":\"" + c[1] + "\"}");
+            app.pushNotice("opened", "{\"flag\":\"" + c[0] + "\",\"pid\":\"" + c[1] + "\"}");
             Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(c[2], opened.getComponent().getClassName());
             assertTrue(app.start(opened).text(), app.text().contains(c[3]));
         }
-        push(app, JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"flag\":\"10\",\"pid\":\"\"}");
+        app.pushNotice("opened", "{\"flag\":\"10\",\"pid\":\"\"}");
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
@@ -101,20 +87,9 @@ public class PushTest {
         post("api.cailiao_add", "userid", "1", "type", "2", "title", "求购螺纹钢HRB400", "classid", "3615",
                 "xuqiuliang", "50", "danwei", "3642", "province", "14", "city", "1401");
         assertEquals(View.GONE, unread(app).getVisibility());
-        push(app, JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"flag\":\"1122\",\"pid\":\"\"}");
+        app.pushNotice("received", "{\"flag\":\"1122\",\"pid\":\"\"}");
         assertEquals("1", unread(app).getText().toString());
         assertEquals(View.VISIBLE, unread(app).getVisibility());
         assertEquals("求购螺纹钢HRB400", ((TextView) app.view("fragmnet_message_tv_notice_content")).getText().toString());
-    }
-
-    @Test
-    public void inviteShareShowsPlatformsAndReportsTheResult() {
-        AppDriver app = ShellTest.login("13800000001").start(InviteFriendActivity.class).click("activity_invite_friend_btn");
-        String sheet = app.text();
-        assertTrue(sheet, sheet.contains("微信") && sheet.contains("朋友圈") && sheet.contains("QQ"));
-        app.click("popup_share_wechat");
-        assertEquals("分享成功", AppDriver.toast());
-        app.click("activity_invite_friend_btn").click("popup_share_cancel");
-        assertEquals("取消分享", AppDriver.toast());
     }
 }

@@ -21,6 +21,11 @@ public class ShellTest {
         return app;
     }
 
+    /** Logs out as a user does, from the main screen: My, settings, log out. */
+    static AppDriver logout(AppDriver app) {
+        return app.click("activity_main_tab_my").click("fragmnet_me_ll_setting").click("activity_setting_btn_exit");
+    }
+
     @Test
     public void startShowsFiveTabsAndSendsLoggedOutUserToLogin() {
         AppDriver app = new AppDriver().start(MainActivity.class);
@@ -69,8 +74,9 @@ public class ShellTest {
 
     @Test
     public void releaseManagerShowsButtonsByUserType() {
-        String personal = login("13800000001").click("activity_main_tab_release").text();
-        MyApplication.getInstance().removeUserAllinfomation();
+        AppDriver app = login("13800000001").click("activity_main_tab_release");
+        String personal = app.text();
+        logout(app);
         String company = login("13800000002").click("activity_main_tab_release").text();
         assertTrue(company, company.contains("发布项目"));
         assertTrue(personal, !personal.contains("发布项目"));

@@ -135,8 +135,7 @@ public class MaterialTest {
             app.click("activity_purchasing_materials_btn_commit");
             assertEquals("发布成功", AppDriver.toast());
         }
-        MyApplication.getInstance().getBaseSharePreference().saveSelectCityID("1301");
-        app.start(HomeMaterialActivity.class);
+        app.click("activity_main_tab_home").click("fragment_home_ll_city").tap("石家庄市").tap("材料供应");
         app.page("home_activity_materials_vp", 1);
         RecyclerView rv = (RecyclerView) app.view("fragment_common_rv");
         HomeCommonAdapter adapter = (HomeCommonAdapter) rv.getAdapter();

@@ -37,7 +37,7 @@ public class Reply {
         return html(b.append("</body></html>").toString());
     }
 
-    public static String esc(String s) {
+    private static String esc(String s) {
         return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 

@@ -154,6 +154,7 @@ public class AddressManageActivity extends BaseActivity {
 							  showToast(obj.getString("msg"));
 						  }
 					  } catch (JSONException e) {
+						  onError(null, e, id);
 					  }
 				  }
 			  });
@@ -210,6 +211,7 @@ public class AddressManageActivity extends BaseActivity {
 							  mAdapter.notifyDataSetChanged();
 						  }
 					  } catch (JSONException e) {
+						  onError(null, e, id);
 					  }
 
 				  }
@@ -247,6 +249,7 @@ public class AddressManageActivity extends BaseActivity {
 						  }
 						  showToast(obj.getString("msg"));
 					  } catch (JSONException e) {
+						  onError(null, e, id);
 					  }
 
 				  }

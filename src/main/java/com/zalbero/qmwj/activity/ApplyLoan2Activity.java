@@ -101,7 +101,7 @@ public class ApplyLoan2Activity extends BaseActivity {
 			showToast("请选择分期月数");
 			return;
 		}
-		if (TextUtils.isEmpty(mEtDay.getText().toString().trim())||Integer.parseInt(mEtDay.getText().toString().trim())>31) {
+		if (TextUtils.isEmpty(mEtDay.getText().toString().trim())||!mEtDay.getText().toString().trim().matches("0*([1-9]|[12][0-9]|3[01])")) {
 			showToast("请输入正确的还款日期");
 			return;
 		}
@@ -138,6 +138,7 @@ public class ApplyLoan2Activity extends BaseActivity {
 						  }
 					  } catch (JSONException e) {
 						  e.printStackTrace();
+						  showToast("网络不给力");
 					  }
 				  }
 			  });

@@ -155,6 +155,8 @@ public class ChangePwdActivity extends BaseActivity {
                                 showToast(obj.getString("msg"));
                             }
                         } catch (JSONException e) {
+                            e.printStackTrace();
+                            showToast("网络不给力，请稍后再试");
                         }
 
                     }
@@ -188,6 +190,7 @@ public class ChangePwdActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         OkHttpUtils.getInstance().cancelTag(this);
     }
 }

@@ -134,6 +134,9 @@ public class CompanyApproveActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mFilePath = savedInstanceState.getString("mFilePath");
+        }
         setContentView(R.layout.activity_company_approve);
         ButterKnife.bind(this);
         mHelper = new VaryViewHelper(mScrollView);
@@ -324,6 +327,12 @@ public class CompanyApproveActivity extends BaseActivity {
                                 showToast(obj.getString("msg"));
                             }
                         } catch (JSONException e) {
+                            mHelper.showEmptyView(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View view) {
+                                    getUserInfo(-1);
+                                }
+                            });
                         }
                     }
                 });
@@ -461,6 +470,8 @@ public class CompanyApproveActivity extends BaseActivity {
                                     finish();
                                 }
                             } catch (JSONException e) {
+                                CustomProgress.hideProgress();
+                                showToast("网络不给力");
                             }
                         }
                     });
@@ -480,6 +491,9 @@ public class CompanyApproveActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (isShow) {
+                            showToast("网络不给力");
+                        }
                     }
 
                     @Override
@@ -489,6 +503,9 @@ public class CompanyApproveActivity extends BaseActivity {
                             MyApplication.getInstance().getBaseSharePreference().saveRegion(obj.getString("list"));
                             getList(obj.getString("list"), isShow);
                         } catch (JSONException e) {
+                            if (isShow) {
+                                showToast("网络不给力");
+                            }
                         }
                     }
                 });
@@ -800,6 +817,12 @@ public class CompanyApproveActivity extends BaseActivity {
         } catch (FileNotFoundException e) {
             LogUtils.i("错误", e.toString());
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mFilePath", mFilePath);
     }
 
     @Override

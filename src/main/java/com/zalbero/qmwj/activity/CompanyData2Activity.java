@@ -163,7 +163,7 @@ public class CompanyData2Activity extends BaseActivity implements CompanyCertifi
                             LogUtils.e("==============返回的参数", response);
                             JSONObject obj = new JSONObject(response);
                             // Only status "1" fills the form. Any other status shows the server's
-                            // msg as a toast.
+                            // msg as a toast and the error view with retry.
                             if (TextUtils.equals("1", obj.getString("status"))) {
                                 mHelper.showDataView();
                                 PersonalInfoBean bean = FastJsonUtils.parseObject(obj.getString("data"), PersonalInfoBean.class);
@@ -186,11 +186,12 @@ public class CompanyData2Activity extends BaseActivity implements CompanyCertifi
                                 }
                             } else {
                                 showToast(obj.getString("msg"));
+                                onError(null, null, id);
                             }
 
 
                         } catch (JSONException e) {
-
+                            onError(null, e, id);
                         }
                     }
                 });

@@ -124,6 +124,9 @@ public class CompanyDataActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mFilePath = savedInstanceState.getString("mFilePath");
+        }
         setContentView(R.layout.activity_company_data);
         ButterKnife.bind(this);
         titleBar.setTitle("企业资料管理");
@@ -252,6 +255,8 @@ public class CompanyDataActivity extends BaseActivity {
                                             pathList.add(FileUtils.SDPATH + substring + ".jpg");
                                         }
                                     }
+                                    index = 0;
+                                    pList.clear();
                                     isRelease = true;
                                     CustomProgress.show(CompanyDataActivity.this, "发布中...", true, null);
                                     if (pathList.size() > 0) {
@@ -299,6 +304,12 @@ public class CompanyDataActivity extends BaseActivity {
                         showToast(obj.getString("msg"));
                     }
                 } catch (JSONException e) {
+                    mHelper.showErrorView(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            getUserInfo(-1);
+                        }
+                    });
                 }
             }
         });
@@ -420,6 +431,7 @@ public class CompanyDataActivity extends BaseActivity {
         File f = new File(path);
         if (!f.exists()) {
             CustomProgress.hideProgress();
+            isRelease = false;
             return;
         }
         OkHttpUtils.post().url("http://www.company.example/kindeditor/php/uploadApi.php?mode=1")
@@ -430,6 +442,7 @@ public class CompanyDataActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 CustomProgress.hideProgress();
+                isRelease = false;
             }
 
             @Override
@@ -441,6 +454,9 @@ public class CompanyDataActivity extends BaseActivity {
                         pList.add(obj.getString("url"));
                     } else {
                         showToast(obj.getString("errmsg"));
+                        CustomProgress.hideProgress();
+                        isRelease = false;
+                        return;
                     }
                     if (index < pathList.size() - 1) {
                         index++;
@@ -453,6 +469,8 @@ public class CompanyDataActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtils.e("==============", e.toString());
+                    CustomProgress.hideProgress();
+                    isRelease = false;
                 }
 
             }
@@ -491,6 +509,7 @@ public class CompanyDataActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtils.e("==============", e.toString());
+                    CustomProgress.hideProgress();
                 }
 
             }
@@ -526,6 +545,7 @@ public class CompanyDataActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 showToast("网络不给力");
                 CustomProgress.hideProgress();
+                isRelease = false;
             }
 
             @Override
@@ -535,18 +555,27 @@ public class CompanyDataActivity extends BaseActivity {
                     obj = new JSONObject(response);
                     showToast(obj.getString("msg"));
                     CustomProgress.hideProgress();
+                    isRelease = false;
                     if (TextUtils.equals("1", obj.getString("status"))) {
                         CertificateEventbusBean event = new CertificateEventbusBean(true);
                         EventBus.getDefault().post(event);
                         finish();
                     }
                 } catch (JSONException e) {
+                    CustomProgress.hideProgress();
+                    isRelease = false;
                 }
             }
         });
     }
 
     private Bitmap bm = null;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mFilePath", mFilePath);
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -571,7 +600,7 @@ public class CompanyDataActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                     }
-                } else {
+                } else if (resultCode == -1) {
                     yasuo(mFilePath);
                 }
                 break;

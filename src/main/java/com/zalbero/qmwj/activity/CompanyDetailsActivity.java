@@ -367,7 +367,8 @@ public class CompanyDetailsActivity extends BaseActivity implements PlatformActi
                             tel = mBean.getTel();
                             initBanner();
                             tv_workexperience.setText(mBean.getCompanyproject());
-                            mRb.setStar(Float.parseFloat(mBean.getStar()));
+                            if (!TextUtils.isEmpty(mBean.getStar()))
+                                mRb.setStar(Float.parseFloat(mBean.getStar()));
                             mRb.setClickable(false);
                         }
                         // The title bar starts transparent with light icons only after a
@@ -378,6 +379,12 @@ public class CompanyDetailsActivity extends BaseActivity implements PlatformActi
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mHelper.showEmptyView(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            getData(-1);
+                        }
+                    });
                 }
             }
         });
@@ -424,6 +431,7 @@ public class CompanyDetailsActivity extends BaseActivity implements PlatformActi
                     showToast(obj.getString("msg"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    CustomProgress.hideProgress();
                 }
 
             }
@@ -461,6 +469,8 @@ public class CompanyDetailsActivity extends BaseActivity implements PlatformActi
                 if (scrollY <= 0) {
                     mLlTitle.setBackgroundColor(Color.argb((int) 0, 40, 115, 255));
                     mTitle.setAlpha(0);
+                    mImgShare.setAlpha(1f);
+                    mImgLeftbact.setAlpha(1f);
                     mImgShare.setImageResource(R.drawable.share_icon);
                     mImgLeftbact.setImageResource(R.drawable.leftbackicon1);
                 } else if (scrollY > 0 && scrollY <= imageWidth) {
@@ -486,6 +496,8 @@ public class CompanyDetailsActivity extends BaseActivity implements PlatformActi
                 } else {
                     mLlTitle.setBackgroundColor(Color.argb((int) 255, 40, 115, 255));
                     mTitle.setAlpha(1);
+                    mImgShare.setAlpha(1f);
+                    mImgLeftbact.setAlpha(1f);
                     mImgShare.setImageResource(R.drawable.share2_icon);
                     mImgLeftbact.setImageResource(R.drawable.leftbackicon2);
                 }

@@ -201,8 +201,8 @@ public class CompanyManagementActivity extends BaseActivity implements BaseQuick
                     public void onResponse(String s, int i) {
                         try {
                             JSONObject obj = new JSONObject(s);
-                            // A status other than "1" only shows the server's message and leaves
-                            // the list as it was.
+                            // A status other than "1" shows the server's message, ends the loading
+                            // state and leaves the list as it was.
                             if ("1".equals(obj.getString("status"))) {
                                 if (isFirst == -2) {
                                     CustomProgress.hideProgress();
@@ -241,10 +241,24 @@ public class CompanyManagementActivity extends BaseActivity implements BaseQuick
                                     }
                                 }
                             } else {
+                                if (isFirst == -1) {
+                                    helper.showErrorView(new onErrorListener());
+                                } else if (isFirst == -2) {
+                                    CustomProgress.hideProgress();
+                                }
+                                if (page > 1) {
+                                    page--;
+                                    adapter.loadMoreFail();
+                                }
                                 showToast(obj.getString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (isFirst == -2) {
+                                CustomProgress.hideProgress();
+                            }
+                            helper.showErrorView(new onErrorListener());
+                            adapter.loadMoreComplete();
                         }
                         // Reached after rows, a non-"1" status or a JSON error alike, so the
                         // controls are re-enabled whatever parsing did.
@@ -301,7 +315,7 @@ public class CompanyManagementActivity extends BaseActivity implements BaseQuick
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-
+                        showToast("网络不给力");
                     }
 
                     @Override

@@ -112,6 +112,9 @@ public class CreatResumeActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mFilePath = savedInstanceState.getString("mFilePath");
+        }
         setContentView(R.layout.activity_creat_resume);
         ButterKnife.bind(this);
         titleBar.setTitle("创建简历");
@@ -400,7 +403,9 @@ public class CreatResumeActivity extends BaseActivity implements View.OnClickLis
         OkHttpUtils.post().url("http://www.resume-app.example/index.php?m=api.getThreeClassList&kid=3388").tag(this).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                if (b) {
+                    showToast("网络不给力，请稍后再试！");
+                }
             }
 
             @Override
@@ -412,6 +417,9 @@ public class CreatResumeActivity extends BaseActivity implements View.OnClickLis
 
                     getList(obj.getString("list"), b);
                 } catch (JSONException e) {
+                    if (b) {
+                        showToast("网络不给力，请稍后再试！");
+                    }
                 }
 
             }
@@ -550,7 +558,7 @@ public class CreatResumeActivity extends BaseActivity implements View.OnClickLis
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                showToast("网络不给力，请稍后再试！");
             }
 
             @Override
@@ -589,6 +597,7 @@ public class CreatResumeActivity extends BaseActivity implements View.OnClickLis
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("网络不给力，请稍后再试！");
                 }
             }
         });
@@ -622,12 +631,14 @@ public class CreatResumeActivity extends BaseActivity implements View.OnClickLis
                         headImg_net = obj.getString("url");
                         goUploadResume();
                     } else {
+                        CustomProgress.hideProgress();
                         showToast(obj.getString("errmsg"));
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtils.e("==============", e.toString());
+                    CustomProgress.hideProgress();
                 }
             }
         });
@@ -638,6 +649,12 @@ public class CreatResumeActivity extends BaseActivity implements View.OnClickLis
         Uri photoUri = Uri.fromFile(new File(mFilePath));
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
         startActivityForResult(intent, TAKE_PICTURE);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mFilePath", mFilePath);
     }
 
     @Override
@@ -664,11 +681,13 @@ public class CreatResumeActivity extends BaseActivity implements View.OnClickLis
                         try {
                             Bitmap bitmap = FileUtils.revitionImageSize(portraitPath);
                             FileUtils.saveBitmap(bitmap, portraitPath.substring(portraitPath.lastIndexOf("/") + 1, portraitPath.lastIndexOf(".")));
+                            if (bitmap != null) {
+                                hasBitmap = true;
+                                headImg_net = "";
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        hasBitmap = true;
-                        headImg_net = "";
                     }
                 }
                 break;

@@ -154,7 +154,12 @@ public class ExchangeConfirmActivity extends BaseActivity implements View.OnClic
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                helper.showErrorView(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        getData(-1);
+                    }
+                });
             }
 
             @Override
@@ -236,6 +241,7 @@ public class ExchangeConfirmActivity extends BaseActivity implements View.OnClic
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        showToast("网络不给力");
                     }
 
                     @Override

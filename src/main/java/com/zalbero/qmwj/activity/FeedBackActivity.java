@@ -76,6 +76,8 @@ public class FeedBackActivity extends BaseActivity {
                         try {
                             obj = new JSONObject(response);
                         } catch (JSONException e) {
+                            CustomProgress.hideProgress();
+                            showToast("网络不给力");
                             return;
                         }
                         try {

@@ -136,6 +136,8 @@ public class FindPwdActivity extends BaseActivity {
                         }
 
                     } catch (JSONException e) {
+                        CustomProgress.hideProgress();
+                        showToast("网络不给力!");
                     }
                 }
             });
@@ -229,6 +231,7 @@ public class FindPwdActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mc.cancel();
         OkHttpUtils.getInstance().cancelTag(this);
     }
 

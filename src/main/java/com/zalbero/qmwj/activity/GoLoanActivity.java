@@ -113,6 +113,13 @@ public class GoLoanActivity extends BaseActivity {
                         showToast(obj.getString("msg"));
                     }
                 } catch (JSONException e) {
+                    LogUtils.d("log", e.toString());
+                    mHelper.showErrorView(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            getData(-1);
+                        }
+                    });
                 }
 
 

@@ -227,17 +227,19 @@ public class HomeCompanyActivity extends BaseActivity implements BaseQuickAdapte
                 .tag(this).addParams("kid", kid).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                if (isShow) {
+                    CustomProgress.hideProgress();
+                    showToast("网络不给力");
+                }
             }
 
             @Override
             public void onResponse(String response, int id) {
+                if (isShow) {
+                    CustomProgress.hideProgress();
+                }
                 try {
                     JSONObject obj = new JSONObject(response);
-
-                    if (isShow) {
-                        CustomProgress.hideProgress();
-                    }
 
                     if (TextUtils.equals("1", obj.getString("status"))) {
                         objList = FastJsonUtils.getObjectsList(obj.getString("list"), TypeBean.class);
@@ -329,6 +331,12 @@ public class HomeCompanyActivity extends BaseActivity implements BaseQuickAdapte
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (page > 1) {
+                        page--;
+                        adapter.loadMoreFail();
+                    } else {
+                        helper.showErrorView(new onErrorListener());
+                    }
                 }
                 // Runs after every reply, including a non-success status and parse errors, so
                 // swipe and load-more are always enabled again.

@@ -18,7 +18,7 @@ import java.util.List;
  * RecyclerView adapter over a list: one item layout bound by convert(), item and child clicks,
  * and a load-more footer. While load-more is enabled, a listener is set and there is data, the
  * footer is one extra item after the data; binding it asks the listener for the next page once
- * (posted), until loadMoreComplete() or loadMoreEnd() answers.
+ * (posted), until loadMoreComplete(), loadMoreEnd() or loadMoreFail() answers.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
@@ -172,6 +172,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyLoadMoreChanged(oldCount);
     }
 
+    /** The page failed: shows the failed view; a tap on it asks for the page again. */
+    public void loadMoreFail() {
+        int oldCount = getLoadMoreViewCount();
+        mLoading = false;
+        mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
+        notifyLoadMoreChanged(oldCount);
+    }
+
     private void notifyLoadMoreChanged(int oldCount) {
         int newCount = getLoadMoreViewCount();
         if (oldCount == 1 && newCount == 0) {
@@ -237,6 +245,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         K holder;
         if (viewType == LOADING_VIEW) {
             holder = createBaseViewHolder(mLoadMoreView.createView(mContext, parent));
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mLoadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_FAIL) {
+                        mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+                        notifyItemChanged(mData.size());
+                    }
+                }
+            });
         } else {
             holder = onCreateDefViewHolder(parent, viewType);
             bindItemClick(holder);

@@ -282,7 +282,7 @@ public class HomeMachineActivity extends BaseActivity implements View.OnClickLis
                                     sortPopup.showAsDropDown(mTabLayout);
                                 } else {
                                     sortPopup.showAtLocation(tv_city, Gravity.NO_GRAVITY, 0,
-                                            UIUtils.getStatusBarHeight() + UIUtils.dp2px(94));
+                                            UIUtils.getStatusBarHeight() + UIUtils.dp2px(95));
                                 }
                             }
                         }

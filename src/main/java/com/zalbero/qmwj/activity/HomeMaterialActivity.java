@@ -282,7 +282,7 @@ public class HomeMaterialActivity extends BaseActivity implements View.OnClickLi
                                     sortPopup.showAsDropDown(mTabLayout);
                                 } else {
                                     sortPopup.showAtLocation(tv_city, Gravity.NO_GRAVITY, 0,
-                                            UIUtils.getStatusBarHeight() + UIUtils.dp2px(94));
+                                            UIUtils.getStatusBarHeight() + UIUtils.dp2px(95));
                                 }
                             }
                         }

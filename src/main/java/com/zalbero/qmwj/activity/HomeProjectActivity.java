@@ -189,6 +189,9 @@ public class HomeProjectActivity extends BaseActivity implements BaseQuickAdapte
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (isShow) {
+                                CustomProgress.hideProgress();
+                            }
                         }
                     }
                 });
@@ -261,6 +264,7 @@ public class HomeProjectActivity extends BaseActivity implements BaseQuickAdapte
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            helper.showErrorView(new onErrorListener());
                         }
                         mSwipeRefreshLayout.setRefreshing(false);
                         mSwipeRefreshLayout.setEnabled(true);

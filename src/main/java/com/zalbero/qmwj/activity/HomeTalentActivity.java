@@ -343,9 +343,15 @@ public class HomeTalentActivity extends BaseActivity implements BaseQuickAdapter
                         }
                     }else {
                         showToast(obj.getString("errmsg"));
+                        if (-1 == isFirst) {
+                            helper.showErrorView(new onErrorListener());
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (-1 == isFirst) {
+                        helper.showErrorView(new onErrorListener());
+                    }
                 }
                 // Runs after every response, including a bad status or unparsable JSON, so refresh
                 // and load-more never stay disabled.

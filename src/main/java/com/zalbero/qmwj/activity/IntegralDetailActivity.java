@@ -148,6 +148,17 @@ public class IntegralDetailActivity extends BaseActivity implements BaseQuickAda
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (page > 1) {
+                                page--;
+                                IntegralDetailActivity.this.mAdapter.loadMoreFail();
+                            } else {
+                                helper.showErrorView(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        getData(-1);
+                                    }
+                                });
+                            }
                         }
                         // Runs after every response, even a bad status or a JSON error, so the
                         // controls are always re-enabled.

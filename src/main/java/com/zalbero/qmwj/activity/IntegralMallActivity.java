@@ -201,6 +201,12 @@ public class IntegralMallActivity extends BaseActivity implements BaseQuickAdapt
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (page > 1) {
+                                page--;
+                                adapter.loadMoreFail();
+                            } else {
+                                mVaryViewHelper.showErrorView(new onErrorListener());
+                            }
                         }
                         mSwipeRefreshLayout.setRefreshing(false);
                         mSwipeRefreshLayout.setEnabled(true);

@@ -278,9 +278,19 @@ public class IntentionalCustomerActivity extends BaseActivity implements BaseQui
                             }
                         }
                     } else {
+                        if (-2 == isFirst) {
+                            CustomProgress.hideProgress();
+                        } else {
+                            helper.showErrorView(new onErrorListener());
+                        }
                         showToast(obj.getString("errmsg"));
                     }
                 } catch (JSONException e) {
+                    if (-2 == isFirst) {
+                        CustomProgress.hideProgress();
+                    } else {
+                        helper.showErrorView(new onErrorListener());
+                    }
                     e.printStackTrace();
                 }
                 // Refresh and load-more are re-enabled after every response, whatever its status.
@@ -302,7 +312,7 @@ public class IntentionalCustomerActivity extends BaseActivity implements BaseQui
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                showToast("删除失败，请稍后重试");
             }
 
             @Override

@@ -124,8 +124,13 @@ public class InviteFriendActivity extends BaseActivity implements PlatformAction
                             }
                             sharePopupWindow.showAtLocation((View) findViewById(R.id.activity_invite_friend), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         }
+                    } else if (isShow) {
+                        CustomProgress.hideProgress();
                     }
                 } catch (JSONException e) {
+                    if (isShow) {
+                        CustomProgress.hideProgress();
+                    }
                     e.printStackTrace();
                 }
             }
@@ -160,11 +165,21 @@ public class InviteFriendActivity extends BaseActivity implements PlatformAction
                         mTvJifen1.setText(data.getString("yaoqing"));
                         mTvJifen2.setText(data.getString("yqsyjs"));
                     } else {
+                        showJiFenError();
                         showToast(obj.getString("msg"));
                     }
                 } catch (JSONException e) {
-
+                    showJiFenError();
                 }
+            }
+        });
+    }
+
+    private void showJiFenError() {
+        mHelper.showErrorView(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                getJiFen();
             }
         });
     }

@@ -137,6 +137,8 @@ public class LoginActivity extends BaseActivity {
                         showToast(obj.getString("msg"));
                     }
                 } catch (JSONException e) {
+                    e.printStackTrace();
+                    showToast("登录失败");
                 }
             }
         });

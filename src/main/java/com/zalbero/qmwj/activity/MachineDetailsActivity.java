@@ -285,10 +285,22 @@ public class MachineDetailsActivity extends BaseActivity implements PlatformActi
                                 mData = FastJsonUtils.parseObject(obj.getString("data"), MachineDetailBean.class);
                                 initView();
                             } else {
+                                mHelper.showEmptyView(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        getData(-1);
+                                    }
+                                });
                                 showToast(obj.getString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mHelper.showEmptyView(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    getData(-1);
+                                }
+                            });
                         }
                     }
                 });
@@ -422,6 +434,7 @@ public class MachineDetailsActivity extends BaseActivity implements PlatformActi
                             }
                             showToast(obj.getString("msg"));
                         } catch (JSONException e) {
+                            CustomProgress.hideProgress();
                             e.printStackTrace();
                         }
                     }
@@ -459,6 +472,8 @@ public class MachineDetailsActivity extends BaseActivity implements PlatformActi
                 if (scrollY <= 0) {   //设置标题的背景颜色
                     mLlTitle.setBackgroundColor(Color.argb((int) 0, 0x28, 0x73, 0xff));
                     mTitle.setAlpha(0);
+                    mImgShare.setAlpha(1f);
+                    mImgLeftbact.setAlpha(1f);
                     mImgShare.setImageResource(R.drawable.share_icon);
                     mImgLeftbact.setImageResource(R.drawable.leftbackicon1);
                 } else if (scrollY > 0 && scrollY <= imageWidth) { //滑动距离小于banner图的高度时，设置背景和字体颜色颜色透明度渐变
@@ -480,6 +495,8 @@ public class MachineDetailsActivity extends BaseActivity implements PlatformActi
                 } else {
                     mLlTitle.setBackgroundColor(Color.argb((int) 255, 0x28, 0x73, 0xff));
                     mTitle.setAlpha(1);
+                    mImgShare.setAlpha(1f);
+                    mImgLeftbact.setAlpha(1f);
                     mImgShare.setImageResource(R.drawable.share2_icon);
                     mImgLeftbact.setImageResource(R.drawable.leftbackicon2);
                 }

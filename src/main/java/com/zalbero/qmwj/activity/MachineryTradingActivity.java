@@ -70,8 +70,18 @@ public class MachineryTradingActivity extends BaseActivity implements View.OnCli
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
-        beginTransaction.add(R.id.activity_machinery_trading_fl_01, mFragments[0]);
-        beginTransaction.add(R.id.activity_machinery_trading_fl_02, mFragments[1]);
+        Fragment restored01 = fragmentManager.findFragmentById(R.id.activity_machinery_trading_fl_01);
+        Fragment restored02 = fragmentManager.findFragmentById(R.id.activity_machinery_trading_fl_02);
+        if (restored01 != null) {
+            mFragments[0] = restored01;
+        } else {
+            beginTransaction.add(R.id.activity_machinery_trading_fl_01, mFragments[0]);
+        }
+        if (restored02 != null) {
+            mFragments[1] = restored02;
+        } else {
+            beginTransaction.add(R.id.activity_machinery_trading_fl_02, mFragments[1]);
+        }
         beginTransaction.commit();
         // Starts on the first option. This block must stay in step with the ll_01 branch of
         // onClick.

@@ -191,7 +191,7 @@ public class MaterialsDetailActivity extends BaseActivity implements PlatformAct
                 }
                 break;
             case R.id.activity_material_detail_ll_connect://在线聊天
-                if (BaseMethod.isPersonalAuthentication(this)) {
+                if (BaseMethod.isPersonalAuthentication(this) && mBean != null) {
                     if (!TextUtils.equals(mBean.getTel(), MyApplication.getInstance().getBaseSharePreference().readUserPhone())) {
                         if (!TextUtils.isEmpty(mBean.getTel())) {
                             //添加意向
@@ -377,12 +377,23 @@ public class MaterialsDetailActivity extends BaseActivity implements PlatformAct
                                 }
                             } else {
                                 showToast(obj.getString("msg"));
+                                showRetryView();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showRetryView();
                         }
                     }
                 });
+    }
+
+    private void showRetryView() {
+        mHelper.showEmptyView(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getData(-1);
+            }
+        });
     }
 
     private void collect() {
@@ -396,6 +407,8 @@ public class MaterialsDetailActivity extends BaseActivity implements PlatformAct
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        CustomProgress.hideProgress();
+                        showToast("网络异常");
                     }
 
                     @Override
@@ -422,6 +435,7 @@ public class MaterialsDetailActivity extends BaseActivity implements PlatformAct
                             }
                             showToast(obj.getString("msg"));
                         } catch (JSONException e) {
+                            CustomProgress.hideProgress();
                             e.printStackTrace();
                         }
                     }
@@ -459,6 +473,8 @@ public class MaterialsDetailActivity extends BaseActivity implements PlatformAct
                 if (scrollY <= 0) {
                     mLlTitle.setBackgroundColor(Color.argb((int) 0, 40, 115, 255));
                     mTitle.setAlpha(0);
+                    mImgShare.setAlpha(1f);
+                    mImgLeftbact.setAlpha(1f);
                     mImgShare.setImageResource(R.drawable.share_icon);
                     mImgLeftbact.setImageResource(R.drawable.leftbackicon1);
                 } else if (scrollY > 0 && scrollY <= imageWidth) {
@@ -480,6 +496,8 @@ public class MaterialsDetailActivity extends BaseActivity implements PlatformAct
                 } else {
                     mLlTitle.setBackgroundColor(Color.argb((int) 255, 40, 115, 255));
                     mTitle.setAlpha(1);
+                    mImgShare.setAlpha(1f);
+                    mImgLeftbact.setAlpha(1f);
                     mImgShare.setImageResource(R.drawable.share2_icon);
                     mImgLeftbact.setImageResource(R.drawable.leftbackicon2);
                 }

@@ -232,7 +232,7 @@ public class MaterialsManageActivity extends BaseActivity implements View.OnClic
             mBundle.putString("type", typeid[i]);
             mBundle.putString("jump_type", jump_type);
             mBundle.putString("index", "" + i);
-            mBundle.putString("city", "" + i);
+            mBundle.putString("city", city);
             MaterialsFragment mFragment = new MaterialsFragment();
             mFragment.setArguments(mBundle);
             mFragments[i] = mFragment;
@@ -287,7 +287,7 @@ public class MaterialsManageActivity extends BaseActivity implements View.OnClic
                                         if (Build.VERSION.SDK_INT < 24) {
                                             sortPopup.showAsDropDown(mTabLayout);
                                         } else {
-                                            sortPopup.showAtLocation(titleBar, Gravity.NO_GRAVITY, 0, UIUtils.getStatusBarHeight() + UIUtils.dp2px(94));
+                                            sortPopup.showAtLocation(titleBar, Gravity.NO_GRAVITY, 0, UIUtils.getStatusBarHeight() + UIUtils.dp2px(95));
                                         }
                                     }
                                 }

@@ -63,6 +63,7 @@ public class MessageNoticeActivity extends BaseActivity implements BaseQuickAdap
      * first page came back empty.
      */
     private int page = 1;
+    private int requestSeq;
 
     @Override
     public int getStatusBarColor() {
@@ -196,9 +197,11 @@ public class MessageNoticeActivity extends BaseActivity implements BaseQuickAdap
     /**
      * When isFirst is -1, the full-screen loading view is shown. Any other value leaves the list
      * visible. Each non-empty page is appended to the adapter. Refresh and load-more are switched
-     * back on after every reply, even one that fails to parse.
+     * back on after every reply to the latest request, even one that fails to parse. Replies to an
+     * older request are ignored.
      */
     private void getData(final int isFirst) {
+        final int seq = ++requestSeq;
         if (-1 == isFirst) {
             helper.showLoadingView();
         }
@@ -210,6 +213,9 @@ public class MessageNoticeActivity extends BaseActivity implements BaseQuickAdap
         postFormBuilder.params(Z_RequestParams.getNoticeListParams(String.valueOf(page))).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 helper.showErrorView(new onErrorListener());
                 mSwipeRefreshLayout.setRefreshing(false);
                 mSwipeRefreshLayout.setEnabled(true);
@@ -218,10 +224,13 @@ public class MessageNoticeActivity extends BaseActivity implements BaseQuickAdap
 
             @Override
             public void onResponse(String response, int id) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 try {
                     JSONObject obj = new JSONObject(response);
-                    // Only status "1" counts as success. Any other status shows errmsg and leaves
-                    // page unchanged.
+                    // Only status "1" counts as success. Any other status shows errmsg and is
+                    // handled by showFailure.
                     if(TextUtils.equals("1",obj.getString("status"))){
                         LogUtils.e("================", obj.getString("list"));
                         List<NoticeBean> objList = FastJsonUtils.getObjectsList(obj.getString("list"), NoticeBean.class);
@@ -252,9 +261,11 @@ public class MessageNoticeActivity extends BaseActivity implements BaseQuickAdap
                         }
                     }else {
                         showToast(obj.getString("errmsg"));
+                        showFailure(isFirst);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showFailure(isFirst);
                 }
                 // These lines also run after a non-success status or a parse failure.
                 mSwipeRefreshLayout.setRefreshing(false);
@@ -263,6 +274,15 @@ public class MessageNoticeActivity extends BaseActivity implements BaseQuickAdap
             }
         });
 
+    }
+
+    private void showFailure(int isFirst) {
+        if (-1 == isFirst) {
+            helper.showErrorView(new onErrorListener());
+        } else if (page > 1) {
+            page--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override

@@ -177,6 +177,10 @@ public class MessageRecruitmentActivity extends BaseActivity implements BaseQuic
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (page > 1) {
+                        page--;
+                    }
+                    helper.showErrorView(new onErrorListener());
                 }
                 // These lines run after every reply, including a parse failure.
                 mSwipeRefreshLayout.setRefreshing(false);

@@ -238,6 +238,7 @@ public class MyReleaseActivity extends BaseActivity implements BaseQuickAdapter.
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            helper.showErrorView(new onErrorListener());
                         }
 
                         // Reached after success, server failure and JSON failure alike, so the

@@ -106,8 +106,18 @@ public class MyResumeActivity extends BaseActivity implements View.OnClickListen
 
         // Each fragment is added once into its own container. Switching tabs only toggles
         // container visibility, so neither fragment is recreated.
-        beginTransaction.add(R.id.activity_machinery_trading_fl_01, mFragments[0]);
-        beginTransaction.add(R.id.activity_machinery_trading_fl_02, mFragments[1]);
+        Fragment restored0 = fragmentManager.findFragmentById(R.id.activity_machinery_trading_fl_01);
+        Fragment restored1 = fragmentManager.findFragmentById(R.id.activity_machinery_trading_fl_02);
+        if (restored0 != null) {
+            mFragments[0] = restored0;
+        } else {
+            beginTransaction.add(R.id.activity_machinery_trading_fl_01, mFragments[0]);
+        }
+        if (restored1 != null) {
+            mFragments[1] = restored1;
+        } else {
+            beginTransaction.add(R.id.activity_machinery_trading_fl_02, mFragments[1]);
+        }
 
         beginTransaction.commit();
 
@@ -178,7 +188,9 @@ public class MyResumeActivity extends BaseActivity implements View.OnClickListen
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (!call.isCanceled()) {
+                            showToast("网络请求失败");
+                        }
                     }
 
                     @Override
@@ -200,6 +212,7 @@ public class MyResumeActivity extends BaseActivity implements View.OnClickListen
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("数据解析失败");
                         }
                     }
                 });

@@ -121,6 +121,9 @@ public class PersonageApproveActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mFilePath = savedInstanceState.getString("mFilePath");
+        }
         setContentView(R.layout.activity_personage_approve);
         ButterKnife.bind(this);
         mTitleBar.leftBack(this);
@@ -183,6 +186,13 @@ public class PersonageApproveActivity extends BaseActivity {
         builder.params(S_RequestParams.getUserIdParams()).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
+                showToast("网络不给力");
+                mHelper.showErrorView(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        getUserInfo(-1);
+                    }
+                });
             }
 
             @Override
@@ -231,10 +241,18 @@ public class PersonageApproveActivity extends BaseActivity {
                             mBtn.setClickable(true);
                         }
                     } else {
+                        mHelper.showDataView();
                         showToast(obj.getString("msg"));
                     }
 
                 } catch (JSONException e) {
+                    e.printStackTrace();
+                    mHelper.showErrorView(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            getUserInfo(-1);
+                        }
+                    });
                 }
             }
         });
@@ -358,6 +376,8 @@ public class PersonageApproveActivity extends BaseActivity {
                         finish();
                     }
                 } catch (JSONException e) {
+                    e.printStackTrace();
+                    CustomProgress.hideProgress();
                 }
             }
         });
@@ -511,6 +531,12 @@ public class PersonageApproveActivity extends BaseActivity {
             LogUtils.i("错误", e.toString());
 
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mFilePath", mFilePath);
     }
 
     // 拍照后返回数据

@@ -111,6 +111,9 @@ public class PersonalInfoActivity extends BaseActivity{
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mFilePath = savedInstanceState.getString("mFilePath");
+        }
         setContentView(R.layout.activity_personal_info);
         ButterKnife.bind(this);
         titleBar.setTitle("个人信息");
@@ -170,6 +173,13 @@ public class PersonalInfoActivity extends BaseActivity{
                         showToast(obj.getString("msg"));
                     }
                 } catch (JSONException e) {
+                    mHelper.showErrorView(new View.OnClickListener(){
+
+                        @Override
+                        public void onClick(View v) {
+                            getUserInfo(-1);
+                        }
+                    });
                 }
             }
         });
@@ -292,11 +302,13 @@ public class PersonalInfoActivity extends BaseActivity{
                                     headImg_net = obj.getString("url");
                                     update(true,"headimgurl",headImg_net,false);
                                 } else {
+                                    CustomProgress.hideProgress();
                                     showToast(obj.getString("errmsg"));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 LogUtils.e("==============", e.toString());
+                                CustomProgress.hideProgress();
                             }
                         }
                     });
@@ -344,6 +356,12 @@ public class PersonalInfoActivity extends BaseActivity{
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imgUri);
         startActivityForResult(intent, PHOTO_RESULT);
     }
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mFilePath", mFilePath);
+    }
+
     //处理结果
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -438,6 +456,7 @@ public class PersonalInfoActivity extends BaseActivity{
                             }
                         }
                     } catch (JSONException e) {
+                        CustomProgress.hideProgress();
                     }
                 }
             });
@@ -494,6 +513,7 @@ public class PersonalInfoActivity extends BaseActivity{
             public void onError(Call call, Exception e, int id) {
                 if (isShow) {
                     CustomProgress.hideProgress();
+                    showToast("网络不给力");
                 }
             }
             @Override
@@ -506,6 +526,9 @@ public class PersonalInfoActivity extends BaseActivity{
                     MyApplication.getInstance().getBaseSharePreference().saveRegion(obj.getString("list"));
                     getList(obj.getString("list"),isShow);
                 } catch (JSONException e) {
+                    if (isShow) {
+                        showToast("网络不给力");
+                    }
                 }
             }
         });

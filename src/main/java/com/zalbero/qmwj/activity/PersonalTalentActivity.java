@@ -136,6 +136,7 @@ public class PersonalTalentActivity extends BaseActivity implements BaseQuickAda
             public void onClickSort(String classid) {
                 PersonalTalentActivity.this.classid = classid;
                 adapter.getData().clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 getData(-1);
             }
@@ -175,6 +176,10 @@ public class PersonalTalentActivity extends BaseActivity implements BaseQuickAda
         OkHttpUtils.post().url("http://www.talent-portal.example/index.php?m=api.getTwoClassList").tag(this).addParams("kid", kid).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (isShow) {
+                    CustomProgress.hideProgress();
+                    showToast("加载失败，请重试");
+                }
             }
 
             @Override
@@ -271,6 +276,9 @@ public class PersonalTalentActivity extends BaseActivity implements BaseQuickAda
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (-1 == isFirst) {
+                        helper.showErrorView(new onErrorListener());
+                    }
                 }
                 // Runs after every response, including an unparsable one, so refresh and load-more
                 // are always re-enabled.

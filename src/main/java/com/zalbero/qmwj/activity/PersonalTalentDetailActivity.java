@@ -154,7 +154,12 @@ public class PersonalTalentDetailActivity extends BaseActivity {
                 getDeleteTalentParams(id)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                helper.showErrorView(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        getData(-1);
+                    }
+                });
             }
 
             @Override
@@ -185,6 +190,12 @@ public class PersonalTalentDetailActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    helper.showErrorView(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            getData(-1);
+                        }
+                    });
                 }
             }
         });
@@ -203,8 +214,8 @@ public class PersonalTalentDetailActivity extends BaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 try {
-                    JSONObject obj = new JSONObject(response);
                     CustomProgress.hideProgress();
+                    JSONObject obj = new JSONObject(response);
                     if (TextUtils.equals("1", obj.getString("status"))) {
                         if (mImgCollect.isSelected()) {
                             mImgCollect.setSelected(false);
@@ -236,8 +247,8 @@ public class PersonalTalentDetailActivity extends BaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 try {
-                    JSONObject obj = new JSONObject(response);
                     CustomProgress.hideProgress();
+                    JSONObject obj = new JSONObject(response);
                     showToast(obj.getString("msg"));
                 } catch (JSONException e) {
                     e.printStackTrace();

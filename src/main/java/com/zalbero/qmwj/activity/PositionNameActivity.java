@@ -94,10 +94,12 @@ public class PositionNameActivity extends BaseActivity implements PositionNameAd
                             });
                         }
                     } else {
+                        helper.showErrorView(new onErrorListener());
                         showToast(obj.getString("errmsg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    helper.showErrorView(new onErrorListener());
                 }
                 adapter.setEnableLoadMore(true);
             }

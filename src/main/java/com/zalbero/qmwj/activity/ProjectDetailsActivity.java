@@ -347,9 +347,21 @@ public class ProjectDetailsActivity extends BaseActivity implements PlatformActi
                         }
                     } else {
                         showToast(obj.getString("msg"));
+                        mHelper.showEmptyView(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                getData(-1);
+                            }
+                        });
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mHelper.showEmptyView(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            getData(-1);
+                        }
+                    });
                 }
             }
         });
@@ -390,6 +402,7 @@ public class ProjectDetailsActivity extends BaseActivity implements PlatformActi
                     showToast(obj.getString("msg"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    CustomProgress.hideProgress();
                 }
             }
         });
@@ -432,6 +445,8 @@ public class ProjectDetailsActivity extends BaseActivity implements PlatformActi
                 if (scrollY <= 0) {
                     mLlTitle.setBackgroundColor(Color.argb(0, 0x28, 0x73, 0xff));
                     mTitle.setAlpha(0);
+                    mImgShare.setAlpha(1f);
+                    mImgLeftbact.setAlpha(1f);
                     mImgShare.setImageResource(R.drawable.share_icon);
                     mImgLeftbact.setImageResource(R.drawable.leftbackicon1);
                 } else if (scrollY > 0 && scrollY <= imageWidth) {
@@ -455,6 +470,8 @@ public class ProjectDetailsActivity extends BaseActivity implements PlatformActi
                 } else {
                     mLlTitle.setBackgroundColor(Color.argb(255, 0x28, 0x73, 0xff));
                     mTitle.setAlpha(1);
+                    mImgShare.setAlpha(1f);
+                    mImgLeftbact.setAlpha(1f);
                     mImgShare.setImageResource(R.drawable.share2_icon);
                     mImgLeftbact.setImageResource(R.drawable.leftbackicon2);
                 }

@@ -134,6 +134,9 @@ public class PurchasingMaterialsActivity extends BaseActivity implements View.On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mFilePath = savedInstanceState.getString("mFilePath");
+        }
         setContentView(R.layout.activity_purchasing_materials);
         ButterKnife.bind(this);
         titleBar.setTitle("采购材料");
@@ -289,7 +292,7 @@ public class PurchasingMaterialsActivity extends BaseActivity implements View.On
                     showToast("请输入材料名称！");
                 } else if (TextUtils.isEmpty(et_num.getText().toString())) {
                     showToast("请输入材料需求数量！");
-                } else if (Integer.parseInt(et_num.getText().toString()) <= 0) {
+                } else if (!isPositiveNum(et_num.getText().toString())) {
                     showToast("请输入正确的材料需求数量！");
                 } else if (TextUtils.isEmpty(tv_unit.getText().toString())) {
                     showToast("请选择材料单位！");
@@ -315,6 +318,8 @@ public class PurchasingMaterialsActivity extends BaseActivity implements View.On
                             CustomProgress.show(this, "发布中...", true, null);
                             if (pathList.size() > 0) {
                                 toService(pathList.get(index));
+                            } else {
+                                goUploadProject();
                             }
                         }
                     } else {
@@ -352,6 +357,7 @@ public class PurchasingMaterialsActivity extends BaseActivity implements View.On
                             JSONObject obj = new JSONObject(response);
                             if (TextUtils.equals("1", obj.getString("status"))) {
                                 List<TypeBean> ll = FastJsonUtils.getObjectsList(obj.getString("list"), TypeBean.class);
+                                unitList.clear();
                                 if(ll !=null && ll.size()>0){
                                     unitList.addAll(ll);
                                 }
@@ -466,6 +472,14 @@ public class PurchasingMaterialsActivity extends BaseActivity implements View.On
         return R.color.title_bar_bg;
     }
 
+    private boolean isPositiveNum(String s) {
+        try {
+            return Long.parseLong(s) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     private void getList(String s, boolean issShow) {
         try {
             list = FastJsonUtils.getObjectsList(s, ProvinceModel.class);
@@ -544,6 +558,9 @@ public class PurchasingMaterialsActivity extends BaseActivity implements View.On
                             MyApplication.getInstance().getBaseSharePreference().saveRegion(obj.getString("list"));
                             getList(obj.getString("list"), b);
                         } catch (JSONException e) {
+                            if(b){
+                                CustomProgress.hideProgress();
+                            }
                         }
                     }
                 });
@@ -553,6 +570,7 @@ public class PurchasingMaterialsActivity extends BaseActivity implements View.On
         File f = new File(uri);
         if(!f.exists()){
             CustomProgress.hideProgress();
+            isRelease = false;
         }else{
             OkHttpUtils.post()
                     .url("http://www.materials.example/kindeditor/php/uploadApi.php?mode=1")
@@ -576,6 +594,9 @@ public class PurchasingMaterialsActivity extends BaseActivity implements View.On
                                     pList.add(obj.getString("url"));
                                 } else {
                                     showToast(obj.getString("errmsg"));
+                                    CustomProgress.hideProgress();
+                                    isRelease = false;
+                                    return;
                                 }
                                 if (index < pathList.size() - 1) {
                                     index++;
@@ -586,6 +607,8 @@ public class PurchasingMaterialsActivity extends BaseActivity implements View.On
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 LogUtils.e("==============", e.toString());
+                                CustomProgress.hideProgress();
+                                isRelease = false;
                             }
                         }
                     });
@@ -604,6 +627,12 @@ public class PurchasingMaterialsActivity extends BaseActivity implements View.On
         Uri photoUri = Uri.fromFile(new File(mFilePath));
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
         startActivityForResult(intent, TAKE_PICTURE);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mFilePath", mFilePath);
     }
 
     @Override

@@ -216,6 +216,8 @@ public class RegistActivity extends BaseActivity {
                         phone_number=mEtPhone.getText().toString();
                     }
                 } catch (JSONException e) {
+                    CustomProgress.hideProgress();
+                    showToast("网络不给力!");
 
                 }
             }
@@ -301,6 +303,8 @@ public class RegistActivity extends BaseActivity {
                         showToast(obj.getString("msg"));
                     }
                 } catch (JSONException e) {
+                    CustomProgress.hideProgress();
+                    showToast("网络不给力!");
 
                 }
             }
@@ -335,6 +339,7 @@ public class RegistActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mc.cancel();
         OkHttpUtils.getInstance().cancelTag(this);
     }
 }

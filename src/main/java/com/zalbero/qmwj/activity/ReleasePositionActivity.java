@@ -204,6 +204,7 @@ public class ReleasePositionActivity extends BaseActivity implements View.OnClic
                     JSONObject obj = new JSONObject(response);
                     if (TextUtils.equals("1", obj.getString("status"))) {
                         List<TypeBean> ll = FastJsonUtils.getObjectsList(obj.getString("list"), TypeBean.class);
+                        experienceList.clear();
                         if (ll != null && ll.size() > 0) {
                             experienceList.addAll(ll);
                         }
@@ -268,6 +269,7 @@ public class ReleasePositionActivity extends BaseActivity implements View.OnClic
                     JSONObject obj = new JSONObject(response);
                     if (TextUtils.equals("1", obj.getString("status"))) {
                         List<TypeBean> ll = FastJsonUtils.getObjectsList(obj.getString("list"), TypeBean.class);
+                        salaryList.clear();
                         if (ll != null && ll.size() > 0) {
                             salaryList.addAll(ll);
                         }
@@ -405,10 +407,22 @@ public class ReleasePositionActivity extends BaseActivity implements View.OnClic
                         province = bean.getProvinceid();
                         city = bean.getCityid();
                         area = bean.getAreaid();
+                    } else {
+                        showDetailErrorView();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showDetailErrorView();
                 }
+            }
+        });
+    }
+
+    private void showDetailErrorView() {
+        mHelper.showErrorView(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                getDataDetails();
             }
         });
     }
@@ -496,7 +510,9 @@ public class ReleasePositionActivity extends BaseActivity implements View.OnClic
         OkHttpUtils.post().url("http://www.company.example/index.php?m=api.getThreeClassList&kid=3388").tag(this).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                if (isShow) {
+                    showToast("网络不给力，请稍后再试！");
+                }
             }
 
             @Override

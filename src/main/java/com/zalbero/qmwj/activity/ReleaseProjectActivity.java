@@ -112,6 +112,9 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mFilePath = savedInstanceState.getString("mFilePath");
+        }
         setContentView(R.layout.activity_release_project);
         ButterKnife.bind(this);
         titleBar.setTitle("发布项目");
@@ -339,6 +342,7 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
                     JSONObject obj = new JSONObject(response);
                     if (TextUtils.equals("1", obj.getString("status"))) {
                         List<TypeBean> ll = FastJsonUtils.getObjectsList(obj.getString("list"), TypeBean.class);
+                        wayList.clear();
                         if (ll != null && ll.size() > 0) wayList.addAll(ll);
 
                         pv_way = new OptionsPickerView.Builder(ReleaseProjectActivity.this, new OptionsPickerView.OnOptionsSelectListener() {
@@ -382,6 +386,12 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
         Uri photoUri = Uri.fromFile(new File(mFilePath));
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
         startActivityForResult(intent, TAKE_PICTURE);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mFilePath", mFilePath);
     }
 
     @Override
@@ -491,8 +501,12 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
                     JSONObject obj = new JSONObject(response);
                     if (TextUtils.equals("0", obj.getString("errno"))) {
                         pList.add(obj.getString("url"));
-                    } else
+                    } else {
                         showToast(obj.getString("errmsg"));
+                        CustomProgress.hideProgress();
+                        isRelease = false;
+                        return;
+                    }
                     if (index < pathList.size() - 1) {
                         index++;
                         toService(pathList.get(index));
@@ -500,6 +514,8 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtils.e("==============", e.toString());
+                    CustomProgress.hideProgress();
+                    isRelease = false;
                 }
             }
         });
@@ -627,6 +643,9 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
         OkHttpUtils.post().url("http://www.server.example/index.php?m=api.getThreeClassList&kid=3388").tag(this).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (b) {
+                    showToast("网络不给力，请稍后再试！");
+                }
             }
 
             @Override
@@ -636,6 +655,9 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
                     MyApplication.getInstance().getBaseSharePreference().saveRegion(obj.getString("list"));
                     getList(obj.getString("list"), b);
                 } catch (JSONException e) {
+                    if (b) {
+                        showToast("网络不给力，请稍后再试！");
+                    }
                 }
             }
         });

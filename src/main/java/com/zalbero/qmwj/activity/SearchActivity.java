@@ -94,6 +94,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     private int page = 1;
 
+    private int requestSeq;
+
 
     @Override
     public int getStatusBarColor() {
@@ -458,6 +460,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * list visible.
      */
     private void getData(final int isFirst) {
+        final int seq = ++requestSeq;
         if (-1 == isFirst) {
             helper2.showLoadingView();
         }
@@ -469,6 +472,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // Retry calls getData(-1) with the current page. After a failed load-more, that
                 // same page is requested again behind the full loader.
                 helper2.showErrorView(new View.OnClickListener() {
@@ -482,6 +488,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onResponse(String response, int id) {
                 LogUtils.e("================", response);
+                if (seq != requestSeq) {
+                    return;
+                }
                 try {
                     JSONObject obj = new JSONObject(response);
                     helper2.showDataView();
@@ -509,9 +518,19 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                         }
                     } else {
                         showToast(obj.getString("errmsg"));
+                        if (-2 == isFirst) {
+                            page--;
+                            adapter.loadMoreFail();
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    helper2.showErrorView(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            getData(-1);
+                        }
+                    });
                 }
             }
         });

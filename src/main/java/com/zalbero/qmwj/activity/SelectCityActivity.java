@@ -223,7 +223,7 @@ public class SelectCityActivity extends BaseActivity{
      * 数据
      */
     private void getData(){
-        // showDataView is reached only on a response whose status is "1".
+        // Every outcome leaves the loading view; only a response whose status is "1" fills the lists.
         mVaryViewHelper.showLoadingView();
         // Tagged with this activity so onDestroy can cancel the request through cancelTag.
         OkHttpUtils.post()
@@ -233,6 +233,8 @@ public class SelectCityActivity extends BaseActivity{
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        mVaryViewHelper.showDataView();
+                        showToast("加载失败");
                     }
 
 
@@ -256,9 +258,14 @@ public class SelectCityActivity extends BaseActivity{
                                 hotCityAdapter.setNewData(hotCity);
                                 elseCityAdapter.setNewData(elseCity);
 
+                            }else{
+                                mVaryViewHelper.showDataView();
+                                showToast(obj.getString("errmsg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mVaryViewHelper.showDataView();
+                            showToast("加载失败");
                         }
                     }
                 });
@@ -299,6 +306,7 @@ public class SelectCityActivity extends BaseActivity{
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            CustomProgress.hideProgress();
                         }
                     }
                 });

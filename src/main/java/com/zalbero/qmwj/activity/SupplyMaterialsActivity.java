@@ -103,6 +103,9 @@ public class SupplyMaterialsActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mFilePath = savedInstanceState.getString("mFilePath");
+        }
         setContentView(R.layout.activity_supply_materials);
         ButterKnife.bind(this);
         titleBar.setTitle("\u4f9b\u5e94\u6750\u6599");
@@ -232,7 +235,7 @@ public class SupplyMaterialsActivity extends BaseActivity implements View.OnClic
                     showToast("\u8bf7\u8f93\u5165\u6750\u6599\u540d\u79f0\uff01");
                 } else if (TextUtils.isEmpty(et_price.getText().toString())) {
                     showToast("\u8bf7\u8f93\u5165\u6750\u6599\u5355\u4ef7\uff01");
-                } else if (Integer.parseInt(et_price.getText().toString()) <= 0) {
+                } else if (!isPositiveNum(et_price.getText().toString())) {
                     showToast("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u6750\u6599\u5355\u4ef7\uff01");
                 } else if (TextUtils.isEmpty(tv_unit.getText().toString())) {
                     showToast("\u8bf7\u9009\u62e9\u6750\u6599\u5355\u4f4d\uff01");
@@ -267,6 +270,14 @@ public class SupplyMaterialsActivity extends BaseActivity implements View.OnClic
         }
     }
 
+    private boolean isPositiveNum(String s) {
+        try {
+            return Long.parseLong(s) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     private void getUnitList(final boolean isProgress) {
         if (isProgress) {
             CustomProgress.show(this, "\u52a0\u8f7d\u4e2d...", true, null);
@@ -295,6 +306,7 @@ public class SupplyMaterialsActivity extends BaseActivity implements View.OnClic
                             JSONObject obj = new JSONObject(response);
                             if (TextUtils.equals("1", obj.getString("status"))) {
                                 List<TypeBean> ll = FastJsonUtils.getObjectsList(obj.getString("list"), TypeBean.class);
+                                unitList.clear();
                                 if (ll != null && ll.size() > 0) {
                                     unitList.addAll(ll);
                                 }
@@ -325,6 +337,9 @@ public class SupplyMaterialsActivity extends BaseActivity implements View.OnClic
                         } catch (Exception e) {
                             e.printStackTrace();
                             LogUtils.e("==============", e.toString());
+                            if (isProgress) {
+                                showToast("\u7f51\u7edc\u4e0d\u7ed9\u529b\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5\uff01");
+                            }
                         }
                     }
                 });
@@ -348,6 +363,8 @@ public class SupplyMaterialsActivity extends BaseActivity implements View.OnClic
         final File f = new File(uri);
         if (!f.exists()) {
             CustomProgress.hideProgress();
+            showToast("\u7f51\u7edc\u4e0d\u7ed9\u529b\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5\uff01");
+            isRelease = false;
         } else {
             OkHttpUtils
                     .post()
@@ -372,6 +389,9 @@ public class SupplyMaterialsActivity extends BaseActivity implements View.OnClic
                                     pList.add(obj.getString("url"));
                                 } else {
                                     showToast(obj.getString("errmsg"));
+                                    CustomProgress.hideProgress();
+                                    isRelease = false;
+                                    return;
                                 }
                                 if (index < pathList.size() - 1) {
                                     index++;
@@ -382,6 +402,9 @@ public class SupplyMaterialsActivity extends BaseActivity implements View.OnClic
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 LogUtils.e("==============", e.toString());
+                                CustomProgress.hideProgress();
+                                showToast("\u7f51\u7edc\u4e0d\u7ed9\u529b\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5\uff01");
+                                isRelease = false;
                             }
                         }
                     });
@@ -445,6 +468,12 @@ public class SupplyMaterialsActivity extends BaseActivity implements View.OnClic
                         CustomProgress.hideProgress();
                     }
                 });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mFilePath", mFilePath);
     }
 
     @Override
@@ -603,6 +632,9 @@ public class SupplyMaterialsActivity extends BaseActivity implements View.OnClic
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (isShow) {
+                            showToast("\u7f51\u7edc\u4e0d\u7ed9\u529b\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5\uff01");
+                        }
                     }
 
                     @Override
@@ -612,6 +644,10 @@ public class SupplyMaterialsActivity extends BaseActivity implements View.OnClic
                             MyApplication.getInstance().getBaseSharePreference().saveRegion(obj.getString("list"));
                             getList(obj.getString("list"), isShow);
                         } catch (JSONException e) {
+                            e.printStackTrace();
+                            if (isShow) {
+                                showToast("\u7f51\u7edc\u4e0d\u7ed9\u529b\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5\uff01");
+                            }
                         }
                     }
                 });

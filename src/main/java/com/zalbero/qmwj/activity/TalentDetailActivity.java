@@ -297,7 +297,9 @@ public class TalentDetailActivity extends BaseActivity implements PlatformAction
                                 mTvStatues.setText(TextUtils.equals("10", mData.getStatus()) ? "待工" : "工作中");
 
                                 mTvWorkyear.setText(mData.getNianxian());
-                                mRb.setStar(Float.parseFloat(mData.getStar()));
+                                if (!TextUtils.isEmpty(mData.getStar())) {
+                                    mRb.setStar(Float.parseFloat(mData.getStar()));
+                                }
                                 mRb.setClickable(false);
                                 mTvCollectnum.setText(mData.getCollectionnum());
                                 //1有，空没有收藏
@@ -329,6 +331,12 @@ public class TalentDetailActivity extends BaseActivity implements PlatformAction
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mHelper.showEmptyView(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    getData(-1);
+                                }
+                            });
                         }
                     }
                 });
@@ -370,6 +378,7 @@ public class TalentDetailActivity extends BaseActivity implements PlatformAction
                             showToast(object.getString("msg"));
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            CustomProgress.hideProgress();
                         }
                     }
                 });
@@ -387,6 +396,8 @@ public class TalentDetailActivity extends BaseActivity implements PlatformAction
                 if (scrollY <= 0) {
                     mLlTitle.setBackgroundColor(Color.argb(0, 40, 115, 255));
                     mTitle.setAlpha(0f);
+                    mImgShare.setAlpha(1f);
+                    mImgLeftbact.setAlpha(1f);
                     mImgShare.setImageResource(R.drawable.share_icon);
                     mImgLeftbact.setImageResource(R.drawable.leftbackicon1);
                 } else if (scrollY > 0 && scrollY <= scrollLength) {
@@ -411,6 +422,8 @@ public class TalentDetailActivity extends BaseActivity implements PlatformAction
                 } else {
                     mLlTitle.setBackgroundColor(Color.argb(255, 40, 115, 255));
                     mTitle.setAlpha(1f);
+                    mImgShare.setAlpha(1f);
+                    mImgLeftbact.setAlpha(1f);
                     mImgShare.setImageResource(R.drawable.share2_icon);
                     mImgLeftbact.setImageResource(R.drawable.leftbackicon2);
                 }

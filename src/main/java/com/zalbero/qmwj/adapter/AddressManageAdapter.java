@@ -39,12 +39,12 @@ public class AddressManageAdapter extends BaseQuickAdapter<AddressBean, BaseView
             img.setImageResource(R.drawable.agree_01);
         }
         helper.setText(R.id.item_addressmanage_tv_name, item.getName());
-        if (!TextUtils.isEmpty(item.getMobile())) {
+        if (!TextUtils.isEmpty(item.getMobile()) && item.getMobile().length() >= 7) {
             // Masks the middle digits: "13812345678" becomes "138****5678", keeping indices 0-2
             // and 7 onward.
             helper.setText(R.id.item_addressmanage_tv_phone, item.getMobile().substring(0, 3) + "****" + item.getMobile().substring(7, item.getMobile().length()));
         } else {
-            helper.setText(R.id.item_addressmanage_tv_phone, "");
+            helper.setText(R.id.item_addressmanage_tv_phone, item.getMobile() == null ? "" : item.getMobile());
         }
         // Region parts are joined without separators.
         helper.setText(R.id.item_addressmanage_tv_address, item.getProvince() + item.getCity() + item.getArea() + item.getAddress());

@@ -30,7 +30,7 @@ public class ChatMessageAdapter extends BaseQuickAdapter<EMMessage, BaseViewHold
     @Override
     protected void convert(BaseViewHolder helper, EMMessage item) {
         boolean mine = TextUtils.equals(item.getFrom(), EMClient.getInstance().getCurrentUser());
-        String text = ((EMTextMessageBody) item.getBody()).getMessage();
+        String text = item.getBody() instanceof EMTextMessageBody ? ((EMTextMessageBody) item.getBody()).getMessage() : "";
         helper.setText(R.id.chat_tv_time, new SimpleDateFormat("MM-dd HH:mm").format(new Date(item.getMsgTime())))
                 .setVisible(R.id.chat_ll_send, mine)
                 .setVisible(R.id.chat_ll_receive, !mine);

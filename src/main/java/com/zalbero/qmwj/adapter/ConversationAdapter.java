@@ -59,7 +59,8 @@ public class ConversationAdapter extends BaseAdapter {
                 .setText(TextUtils.isEmpty(user.getNick()) ? conversation.conversationId() : user.getNick());
         EMMessage last = conversation.getLastMessage();
         ((TextView) convertView.findViewById(R.id.conversation_tv_message))
-                .setText(last == null ? "" : ((EMTextMessageBody) last.getBody()).getMessage());
+                .setText(last == null || !(last.getBody() instanceof EMTextMessageBody) ? ""
+                        : ((EMTextMessageBody) last.getBody()).getMessage());
         ((TextView) convertView.findViewById(R.id.conversation_tv_time))
                 .setText(last == null ? "" : new SimpleDateFormat("MM-dd HH:mm").format(new Date(last.getMsgTime())));
         Glide.with(parent.getContext()).load(user.getAvatar()).placeholder(R.drawable.userheadimg)

@@ -42,6 +42,8 @@ public class HomeCommonAdapter extends BaseQuickAdapter<HomeCommonBean, BaseView
         // Price appears only when enabled and the item type is "1" (supply), for example "30元/吨".
         if (showPrice && TextUtils.equals("1", item.getType())) {
             helper.setText(R.id.item_common_tv_price, item.getPrice() + "元/" + item.getDanwei());
+        } else {
+            helper.setText(R.id.item_common_tv_price, "");
         }
         // The final selected state comes from getIsSelect, which overrides the value set from
         // isSelected above.

@@ -106,6 +106,8 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<SearchResultB
                 // and 吨 give "30元/吨".
                 if (TextUtils.equals("1", item.getType())) {
                     helper.setText(R.id.item_common_tv_price, item.getPrice() + "元/" + item.getDanwei());
+                } else {
+                    helper.setText(R.id.item_common_tv_price, "");
                 }
 
                 break;

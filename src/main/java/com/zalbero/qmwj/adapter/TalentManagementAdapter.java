@@ -65,6 +65,9 @@ public class TalentManagementAdapter extends BaseQuickAdapter<ResumeListBean, Ba
                 iv_yesno.setVisibility(View.VISIBLE);
                 iv_yesno.setImageResource(R.drawable.accept_icon);
                 ll_rejectoraccept.setVisibility(View.GONE);
+            } else {
+                ll_rejectoraccept.setVisibility(View.GONE);
+                iv_yesno.setVisibility(View.GONE);
             }
         } else {
             ll_rejectoraccept.setVisibility(View.GONE);

@@ -168,6 +168,14 @@ public class ApplyLoanFragment extends BaseFragment implements SwipeRefreshLayou
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (-1 == isFirst) {
+                                helper.showErrorView(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        getData(-1);
+                                    }
+                                });
+                            }
                         }
                         // Runs after success, an empty page, a server error or a parse failure
                         // alike, so the gestures are always restored.

@@ -150,9 +150,11 @@ public class ApproveMessageFragment extends BaseFragment implements BaseQuickAda
                         }
                     } else {
                         showToast(obj.getString("errmsg"));
+                        showLoadFailure(IS_FIRST);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showLoadFailure(IS_FIRST);
                 }
                 // Runs after success, an empty page, a server error or a parse failure, so the
                 // gestures are always restored.
@@ -161,6 +163,19 @@ public class ApproveMessageFragment extends BaseFragment implements BaseQuickAda
                 adapter.setEnableLoadMore(true);
             }
         });
+    }
+
+    /**
+     * Resolves a failed reply: a first load or page 1 shows the error view, a later page steps
+     * back and marks the load-more footer as failed.
+     */
+    private void showLoadFailure(int IS_FIRST) {
+        if (-1 == IS_FIRST || page <= 1) {
+            helper.showErrorView(new onErrorListener());
+        } else {
+            page--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override

@@ -135,9 +135,11 @@ public class CompanyBidinvitationMessageFragment extends BaseFragment
                                 }
                             } else {
                                 showToast(obj.getString("errmsg"));
+                                onLoadFailed(isFirst);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onLoadFailed(isFirst);
                         }
                         mSwipeRefreshLayout.setRefreshing(false);
                         mSwipeRefreshLayout.setEnabled(true);
@@ -158,10 +160,28 @@ public class CompanyBidinvitationMessageFragment extends BaseFragment
         }
     }
 
+    private void onLoadFailed(int isFirst) {
+        if (-1 != isFirst && page > 1) {
+            page--;
+            adapter.loadMoreFail();
+        } else {
+            helper.showErrorView(new onErrorListener());
+        }
+    }
+
     class onErrorListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             getData(-1);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        OkHttpUtils.getInstance().cancelTag(this);
+        if (unbinder != null) {
+            unbinder.unbind();
         }
     }
 

@@ -180,15 +180,31 @@ public class CompanyManageFragment extends BaseFragment implements BaseQuickAdap
                                 }
                             } else {
                                 showToast(obj.getString("msg"));
+                                onLoadFailed(isFirst);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onLoadFailed(isFirst);
                         }
                         mSwipeRefreshLayout.setRefreshing(false);
                         mSwipeRefreshLayout.setEnabled(true);
                         mAdapter.setEnableLoadMore(true);
                     }
                 });
+    }
+
+    private void onLoadFailed(int isFirst) {
+        if (-1 != isFirst && page > 1) {
+            page--;
+            mAdapter.loadMoreFail();
+        } else {
+            helper.showErrorView(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    getData(-1);
+                }
+            });
+        }
     }
 
     @Override
@@ -231,7 +247,7 @@ public class CompanyManageFragment extends BaseFragment implements BaseQuickAdap
                     params(Z_RequestParams.collectCompanyParams(sb.toString())).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    showToast("网络不给力，请稍后再试！");
                 }
 
                 @Override

@@ -130,6 +130,12 @@ public class CompanyRecruitmentMessageFragmnet extends BaseFragment implements B
                             }
                         }
                     } else {
+                        if (-1 != isFirst && page > 1) {
+                            page--;
+                            adapter.loadMoreFail();
+                        } else {
+                            helper.showErrorView(new onErrorListener());
+                        }
                         showToast(obj.getString("errmsg"));
                     }
                 } catch (JSONException e) {
@@ -151,6 +157,15 @@ public class CompanyRecruitmentMessageFragmnet extends BaseFragment implements B
         } else {
             page++;
             getData(-2);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        OkHttpUtils.getInstance().cancelTag(this);
+        if (unbinder != null) {
+            unbinder.unbind();
         }
     }
 

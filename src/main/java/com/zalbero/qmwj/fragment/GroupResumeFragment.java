@@ -168,7 +168,7 @@ public class GroupResumeFragment extends BaseFragment implements BaseQuickAdapte
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-
+                        showToast("网络不给力，请稍后再试！");
                     }
 
                     @Override
@@ -203,7 +203,7 @@ public class GroupResumeFragment extends BaseFragment implements BaseQuickAdapte
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-
+                        showToast("网络不给力，请稍后再试！");
                     }
 
                     @Override
@@ -272,9 +272,11 @@ public class GroupResumeFragment extends BaseFragment implements BaseQuickAdapte
                             adapter.addData(objList);
                             adapter.loadMoreComplete();
                         } else {
-                            ll_uplode.setVisibility(View.VISIBLE);
-                            common_ll.setVisibility(View.GONE);
-                            btn_offline.setVisibility(View.GONE);
+                            if (page == 1) {
+                                ll_uplode.setVisibility(View.VISIBLE);
+                                common_ll.setVisibility(View.GONE);
+                                btn_offline.setVisibility(View.GONE);
+                            }
                             page--;
                             if (page == 0) {
                                 helper.showEmptyView(new View.OnClickListener() {

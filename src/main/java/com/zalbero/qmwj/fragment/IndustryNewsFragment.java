@@ -169,6 +169,13 @@ public class IndustryNewsFragment extends BaseFragment implements BaseQuickAdapt
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (-1 != isFirst && page > 1) {
+                        // Load-more failed: undo its page++ so the next attempt asks for the same page.
+                        page--;
+                        adapter.loadMoreFail();
+                    } else {
+                        helper.showErrorView(new onErrorListener());
+                    }
                 }
                 // This runs after success, a failure status or a parse error, so swipe and
                 // load-more are re-enabled in every case.

@@ -119,6 +119,9 @@ public class MachineryTradingFragment extends BaseFragment implements View.OnCli
 
     @Override
     public void OnActCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            mFilePath = savedInstanceState.getString("mFilePath");
+        }
         type = getArguments().getString("type");
         ll_buy.setVisibility(TextUtils.equals(type,"0")||TextUtils.equals(type,"3")?View.VISIBLE:View.GONE);
         ll_sale.setVisibility(TextUtils.equals(type,"1")||TextUtils.equals(type,"2")?View.VISIBLE:View.GONE);
@@ -241,13 +244,13 @@ public class MachineryTradingFragment extends BaseFragment implements View.OnCli
                     showToast("请输入您要采购的机械数量！");
                 }else if (TextUtils.isEmpty(et_num.getText().toString()) && TextUtils.equals(type,"3")){
                     showToast("请输入您要求租的机械数量！");
-                }else if ((TextUtils.equals(type,"0")||TextUtils.equals(type,"3")) && Integer.parseInt(et_num.getText().toString())<=0){
+                }else if ((TextUtils.equals(type,"0")||TextUtils.equals(type,"3")) && !isPositiveNum(et_num.getText().toString())){
                     showToast("请输入正确的机械数量！");
                 }else if (TextUtils.isEmpty(et_price.getText().toString()) && TextUtils.equals(type,"1")){
                     showToast("请输入您要出售的机械价格！");
                 }else if (TextUtils.isEmpty(et_price.getText().toString()) && TextUtils.equals(type,"2")){
                     showToast("请输入您要出租的机械价格！");
-                }else if ((TextUtils.equals(type,"1")||TextUtils.equals(type,"2")) && Integer.parseInt(et_price.getText().toString())<=0){
+                }else if ((TextUtils.equals(type,"1")||TextUtils.equals(type,"2")) && !isPositiveNum(et_price.getText().toString())){
                     showToast("请输入正确的机械价格！");
                 }else if (TextUtils.isEmpty(tv_unit.getText().toString())){
                     showToast("请选择您要发布的机械单位！");
@@ -268,6 +271,14 @@ public class MachineryTradingFragment extends BaseFragment implements View.OnCli
                     }
                 }
                 break;
+        }
+    }
+
+    private boolean isPositiveNum(String s) {
+        try {
+            return Long.parseLong(s) > 0;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
@@ -444,7 +455,9 @@ public class MachineryTradingFragment extends BaseFragment implements View.OnCli
         OkHttpUtils.post().url("http://www.app-server.example/index.php?m=api.getThreeClassList&kid=3388").tag(this).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                if (isShow) {
+                    showToast("网络不给力，请稍后再试！");
+                }
             }
 
             @Override
@@ -454,6 +467,9 @@ public class MachineryTradingFragment extends BaseFragment implements View.OnCli
                     MyApplication.getInstance().getBaseSharePreference().saveRegion(obj.getString("list"));
                     getList(obj.getString("list"), isShow);
                 } catch (JSONException e) {
+                    if (isShow) {
+                        showToast("网络不给力，请稍后再试！");
+                    }
                 }
             }
         });
@@ -508,6 +524,9 @@ public class MachineryTradingFragment extends BaseFragment implements View.OnCli
                                     uploadedUrls.add(obj.getString("url"));
                                 } else {
                                     showToast(obj.getString("errmsg"));
+                                    CustomProgress.hideProgress();
+                                    isRelease = false;
+                                    return;
                                 }
                                 if (index < pathList.size() - 1) {
                                     index++;
@@ -602,6 +621,12 @@ public class MachineryTradingFragment extends BaseFragment implements View.OnCli
                         CustomProgress.hideProgress();
                     }
                 });
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mFilePath", mFilePath);
     }
 
     @Override

@@ -155,8 +155,8 @@ public class MaterialsFragment extends BaseFragment implements BaseQuickAdapter.
                             helper.showDataView();
                             adapter.addData(objList);
                             adapter.loadMoreComplete();
-                            for (int i = 0; i < adapter.getData().size(); i++) {
-                                adapter.getItem(i).setIsSelect("0");
+                            for (int i = 0; i < objList.size(); i++) {
+                                objList.get(i).setIsSelect("0");
                             }
                         } else {
                             page--;
@@ -178,6 +178,9 @@ public class MaterialsFragment extends BaseFragment implements BaseQuickAdapter.
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (-1 == isFirst) {
+                        helper.showErrorView(new onErrorListener());
+                    }
                 }
                 mSwipeRefreshLayout.setRefreshing(false);
                 mSwipeRefreshLayout.setEnabled(true);
@@ -224,7 +227,7 @@ public class MaterialsFragment extends BaseFragment implements BaseQuickAdapter.
         OkHttpUtils.post().url("http://www.api-host.example/index.php?m=api.cailiao_del").tag(this).params(Z_RequestParams.getDeleteTalentParams(ids)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                showToast("网络错误，请稍后重试！");
             }
 
             @Override
@@ -248,7 +251,7 @@ public class MaterialsFragment extends BaseFragment implements BaseQuickAdapter.
         OkHttpUtils.post().url("http://www.api-host.example/index.php?m=api.cailiao_collection_del").tag(this).params(Z_RequestParams.getCancelMaterialsParams(ids)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                showToast("网络错误，请稍后重试！");
             }
 
             @Override

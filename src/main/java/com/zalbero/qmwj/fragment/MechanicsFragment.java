@@ -242,9 +242,14 @@ public class MechanicsFragment extends BaseFragment implements BaseQuickAdapter.
                                 showToast(obj.getString("errmsg"));
                             }
                         } catch (JSONException e) {
-                            // A parse failure is only logged; the lines below still run, so the
-                            // controls are turned back on.
+                            // A parse failure is logged and a pending load-more is undone and
+                            // marked failed; the lines below still run, so the controls are
+                            // turned back on.
                             e.printStackTrace();
+                            if (page > 1) {
+                                page--;
+                                adapter.loadMoreFail();
+                            }
                         }
                         mSwipeRefreshLayout.setRefreshing(false);
                         mSwipeRefreshLayout.setEnabled(true);
@@ -264,6 +269,7 @@ public class MechanicsFragment extends BaseFragment implements BaseQuickAdapter.
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        showToast("网络异常，请稍后重试！");
                     }
 
                     @Override
@@ -296,6 +302,7 @@ public class MechanicsFragment extends BaseFragment implements BaseQuickAdapter.
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        showToast("网络异常，请稍后重试！");
                     }
 
                     @Override

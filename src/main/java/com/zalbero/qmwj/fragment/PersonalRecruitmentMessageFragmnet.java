@@ -146,8 +146,9 @@ public class PersonalRecruitmentMessageFragmnet extends BaseFragment implements 
                 showToast(obj.getString("errmsg"));
               }
             } catch (JSONException e) {
-              // A parse failure is only logged; the lines below still turn the controls back on.
+              // A parse failure is logged and shows the error view; the lines below still turn the controls back on.
               e.printStackTrace();
+              helper.showErrorView(new onErrorListener());
             }
             mSwipeRefreshLayout.setRefreshing(false);
             mSwipeRefreshLayout.setEnabled(true);
@@ -165,6 +166,15 @@ public class PersonalRecruitmentMessageFragmnet extends BaseFragment implements 
     } else {
       page++;
       getData(-2);
+    }
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    OkHttpUtils.getInstance().cancelTag(this);
+    if (unbinder != null) {
+      unbinder.unbind();
     }
   }
 

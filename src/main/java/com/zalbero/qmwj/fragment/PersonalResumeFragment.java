@@ -115,6 +115,9 @@ public class PersonalResumeFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void OnActCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            mFilePath = savedInstanceState.getString("mFilePath");
+        }
         rb1.setChecked(true);
 
         //工作年限
@@ -425,7 +428,9 @@ public class PersonalResumeFragment extends BaseFragment implements View.OnClick
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (b) {
+                            showToast("网络不给力，请稍后再试！");
+                        }
                     }
 
                     @Override
@@ -435,6 +440,9 @@ public class PersonalResumeFragment extends BaseFragment implements View.OnClick
                             MyApplication.getInstance().getBaseSharePreference().saveRegion(obj.getString("list"));
                             getList(obj.getString("list"),b);
                         } catch (JSONException e) {
+                            if (b) {
+                                showToast("网络不给力，请稍后再试！");
+                            }
                         }
 
                     }
@@ -669,11 +677,14 @@ public class PersonalResumeFragment extends BaseFragment implements View.OnClick
                                 headImg_net = obj.getString("url");
                                 goUploadResume();
                             } else {
+                                CustomProgress.hideProgress();
                                 showToast(obj.getString("errmsg"));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             LogUtils.e("==============", e.toString());
+                            CustomProgress.hideProgress();
+                            showToast("网络不给力，请稍后再试！");
                         }
                     }
                 });
@@ -688,6 +699,12 @@ public class PersonalResumeFragment extends BaseFragment implements View.OnClick
         Uri photoUri = Uri.fromFile(file);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
         startActivityForResult(intent, TAKE_PICTURE);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mFilePath", mFilePath);
     }
 
     @Override
@@ -715,11 +732,13 @@ public class PersonalResumeFragment extends BaseFragment implements View.OnClick
                         try {
                             Bitmap bitmap = FileUtils.revitionImageSize(portraitPath);
                             FileUtils.saveBitmap(bitmap, portraitPath.substring(portraitPath.lastIndexOf("/") + 1, portraitPath.lastIndexOf(".")));
+                            if (bitmap != null) {
+                                hasBitmap = true;//有图
+                                headImg_net = "";//本地图片显示
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        hasBitmap = true;//有图
-                        headImg_net = "";//本地图片显示
                     }
                 }
                 break;

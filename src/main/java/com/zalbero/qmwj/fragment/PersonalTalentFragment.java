@@ -165,8 +165,8 @@ public class PersonalTalentFragment extends BaseFragment implements BaseQuickAda
                                     helper.showDataView();
                                     adapter.addData(objList);
                                     adapter.loadMoreComplete();
-                                    for (int i = 0; i < adapter.getData().size(); i++) {
-                                        adapter.getItem(i).setIsSelect("0");//默认未选中
+                                    for (int i = 0; i < objList.size(); i++) {
+                                        objList.get(i).setIsSelect("0");//默认未选中
                                     }
                                 } else {
                                     page--;
@@ -190,6 +190,9 @@ public class PersonalTalentFragment extends BaseFragment implements BaseQuickAda
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (-1 == isFirst) {
+                                helper.showErrorView(new onErrorListener());
+                            }
                         }
                         mSwipeRefreshLayout.setRefreshing(false);
                         mSwipeRefreshLayout.setEnabled(true);
@@ -227,6 +230,7 @@ public class PersonalTalentFragment extends BaseFragment implements BaseQuickAda
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        showToast("网络异常，请稍后重试");
                     }
 
                     @Override

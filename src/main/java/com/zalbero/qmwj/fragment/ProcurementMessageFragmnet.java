@@ -153,15 +153,26 @@ public class ProcurementMessageFragmnet extends BaseFragment implements BaseQuic
                                 }
                             } else {
                                 showToast(obj.getString("errmsg"));
+                                showLoadError();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showLoadError();
                         }
                         mSwipeRefreshLayout.setRefreshing(false);
                         mSwipeRefreshLayout.setEnabled(true);
                         adapter.setEnableLoadMore(true);
                     }
                 });
+    }
+
+    private void showLoadError() {
+        if (page > 1) {
+            page--;
+            adapter.loadMoreFail();
+        } else {
+            helper.showErrorView(new onErrorListener());
+        }
     }
 
     @Override
@@ -180,6 +191,15 @@ public class ProcurementMessageFragmnet extends BaseFragment implements BaseQuic
         @Override
         public void onClick(View v) {
             getData(-1);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        OkHttpUtils.getInstance().cancelTag(this);
+        if (unbinder != null) {
+            unbinder.unbind();
         }
     }
 

@@ -204,11 +204,10 @@ public class ProjectFragment extends BaseFragment implements BaseQuickAdapter.Re
                                     helper.showDataView();
                                     adapter.addData(objList);
                                     adapter.loadMoreComplete();
-                                    // Resets the selection on every loaded item, including those
-                                    // from earlier pages, so any page load clears existing
-                                    // selections.
-                                    for (int i = 0; i < adapter.getData().size(); i++) {
-                                        adapter.getItem(i).setIsSelect("0");
+                                    // Only the items of this page start unselected; selections
+                                    // on earlier pages are kept.
+                                    for (int i = 0; i < objList.size(); i++) {
+                                        objList.get(i).setIsSelect("0");
                                     }
                                 } else {
                                     // Undoes the page++ from onLoadMoreRequested. An empty page 3
@@ -231,12 +230,14 @@ public class ProjectFragment extends BaseFragment implements BaseQuickAdapter.Re
                                     }
                                 }
                             } else {
-                                // On a non-"1" status the list is left as it was and only the
-                                // server message is shown.
+                                // On a non-"1" status the list is left as it was, the server
+                                // message is shown and the failed load is undone.
                                 showToast(obj.getString("msg"));
+                                onLoadFailed(isFirst);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onLoadFailed(isFirst);
                         }
                         // Runs after success, server error and parse failure alike, so the
                         // controls are always re-enabled.
@@ -245,6 +246,15 @@ public class ProjectFragment extends BaseFragment implements BaseQuickAdapter.Re
                         adapter.setEnableLoadMore(true);
                     }
                 });
+    }
+
+    private void onLoadFailed(int isFirst) {
+        if (-1 == isFirst) {
+            helper.showErrorView(new onErrorListener());
+        } else if (page > 1) {
+            page--;
+            adapter.loadMoreFail();
+        }
     }
 
     /**
@@ -257,7 +267,7 @@ public class ProjectFragment extends BaseFragment implements BaseQuickAdapter.Re
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                showToast("删除失败，请检查网络！");
             }
 
             @Override
@@ -288,7 +298,7 @@ public class ProjectFragment extends BaseFragment implements BaseQuickAdapter.Re
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                showToast("取消收藏失败，请检查网络！");
             }
 
             @Override

@@ -180,8 +180,8 @@ public class TalentManagementFragment extends BaseFragment implements BaseQuickA
                             adapter.addData(objList);
                             adapter.loadMoreComplete();
 
-                            for (int i = 0; i < adapter.getData().size(); i++) {
-                                adapter.getItem(i).setIsSelect("0");
+                            for (int i = 0; i < objList.size(); i++) {
+                                objList.get(i).setIsSelect("0");
                             }
 
                         } else {
@@ -205,6 +205,9 @@ public class TalentManagementFragment extends BaseFragment implements BaseQuickA
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (-1 == isFirst) {
+                        helper.showErrorView(new onErrorListener());
+                    }
                 }
 
                 mSwipeRefreshLayout.setRefreshing(false);
@@ -220,6 +223,7 @@ public class TalentManagementFragment extends BaseFragment implements BaseQuickA
         builder.params(Z_RequestParams.getCancelResumeParams(str)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                showToast("网络异常，取消收藏失败，请稍后重试！");
             }
 
             @Override

@@ -222,9 +222,9 @@ public class TalentReceiveFragment extends BaseFragment implements BaseQuickAdap
                                     helper.showDataView();
                                     adapter.addData(objList);
                                     adapter.loadMoreComplete();
-                                    for (int i = 0; i < adapter.getData().size(); i++) {
+                                    for (int i = 0; i < objList.size(); i++) {
                                         //关注是否选择，默认为0；1为选择
-                                        adapter.getItem(i).setIsSelect("0");
+                                        objList.get(i).setIsSelect("0");
                                     }
                                 } else {
                                     page--;
@@ -246,6 +246,7 @@ public class TalentReceiveFragment extends BaseFragment implements BaseQuickAdap
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            helper.showErrorView(new onErrorListener());
                         }
 
                         mSwipeRefreshLayout.setRefreshing(false);
@@ -269,7 +270,7 @@ public class TalentReceiveFragment extends BaseFragment implements BaseQuickAdap
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        showToast("网络请求失败，请稍后重试");
                     }
 
                     @Override
@@ -326,7 +327,7 @@ public class TalentReceiveFragment extends BaseFragment implements BaseQuickAdap
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                showToast("网络请求失败，请稍后重试");
             }
 
             @Override

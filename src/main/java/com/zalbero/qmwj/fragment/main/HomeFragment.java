@@ -229,6 +229,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         intent = new Intent(getActivity(), CompanyDetailsActivity.class);
                     } else if ("项目".equals(hotList.get(position).getFlag())) {
                         intent = new Intent(getActivity(), ProjectDetailsActivity.class);
+                    } else {
+                        return;
                     }
                     intent.putExtra("id", hotList.get(position).getId());
                     startActivity(intent);
@@ -413,12 +415,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             public void onResponse(String response, int id) {
                 // The raw response is logged before parsing.
                 LogUtils.e("================获取页面展示数据", response);
+                // The dialog is hidden before parsing, so it also closes when the status is not
+                // "1" or the response cannot be read.
+                if (-2 == isFirst)
+                    CustomProgress.hideProgress();
                 try {
                     JSONObject obj = new JSONObject(response);
-                    // The dialog is hidden before the status check, so it also closes when the
-                    // status is not "1".
-                    if (-2 == isFirst)
-                        CustomProgress.hideProgress();
                     if (TextUtils.equals("1", obj.getString("status"))) {
                         mHelper.showDataView();
                         //轮播图
@@ -474,14 +476,26 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                             mallList.addAll(mallObj);
                             mallAdapter.setData(mallList);
                         }
+                    } else {
+                        showIndexErrorView();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showIndexErrorView();
                 }
             }
         });
     }
 
+
+    private void showIndexErrorView() {
+        mHelper.showErrorView(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getData(-1);
+            }
+        });
+    }
 
     /**
      * If both a province id and a city id are saved, the saved city is loaded directly. Otherwise
@@ -615,6 +629,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mHelper.showErrorView(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            getcityCode(city);
+                        }
+                    });
                 }
             }
         });
@@ -690,6 +710,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         //停止翻页
         if (mBanner != null) {
             mBanner.stopTurning();
+        }
+        if (locationService != null) {
+            locationService.unregisterListener(mListener);
+            locationService.stop();
         }
         // Cancelling by tag stops pending callbacks from touching this fragment's views after it
         // is destroyed.

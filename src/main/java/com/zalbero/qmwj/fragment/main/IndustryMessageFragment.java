@@ -109,6 +109,7 @@ public class IndustryMessageFragment extends BaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    helper.showErrorView(new onErrorListener());
                 }
             }
         });

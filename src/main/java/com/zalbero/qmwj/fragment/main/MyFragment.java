@@ -239,6 +239,7 @@ public class MyFragment extends BaseFragment {
 								showToast(obj.getString("msg"));
 							}
 						} catch (JSONException e) {
+							LogUtils.e("==log", e.toString());
 						}
 					}
 				});
@@ -376,6 +377,8 @@ public class MyFragment extends BaseFragment {
 								showToast(obj.getString("errmsg"));
 							}
 						} catch (JSONException e) {
+							LogUtils.e("==log", e.toString());
+							showToast("数据解析失败");
 						}
 					}
 				});

@@ -199,7 +199,7 @@ public class ReleaseManagerFragment extends BaseFragment implements ReleaseManag
                         showToast(obj.getString("msg"));
                     }
                 } catch (JSONException e) {
-
+                    e.printStackTrace();
                 }
             }
         });
@@ -326,6 +326,12 @@ public class ReleaseManagerFragment extends BaseFragment implements ReleaseManag
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            helper.showErrorView(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    getData(-1);
+                                }
+                            });
                         }
                     }
                 });

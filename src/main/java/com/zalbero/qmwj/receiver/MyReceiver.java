@@ -324,7 +324,7 @@ public class MyReceiver extends BroadcastReceiver {
 
                             }
                         } catch (JSONException e) {
-
+                            Log.e(TAG, "Parse user info response error", e);
 
                         }
                     }

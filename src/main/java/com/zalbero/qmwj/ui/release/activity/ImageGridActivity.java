@@ -61,6 +61,7 @@ public class ImageGridActivity extends BaseActivity implements ImageGridAdapter.
     private List<ImageItem> dataList; // 从相册获取图片信息的集合
     private Button bt;
     private int size;
+    private boolean compressing; // true once Done has started the compression thread
 
     /**
      * Created on the main thread during construction, so messages from the compression thread are
@@ -166,6 +167,10 @@ public class ImageGridActivity extends BaseActivity implements ImageGridAdapter.
             @Override
             public void onClick(View v) {
                 // Compression runs off the main thread; only message 2 returns to the UI.
+                if (compressing) {
+                    return;
+                }
+                compressing = true;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -239,6 +244,9 @@ public class ImageGridActivity extends BaseActivity implements ImageGridAdapter.
 
     @Override
     public void onItemClick(int position) {
+        if (compressing) {
+            return;
+        }
 
         // Below the cap, a tap toggles the image; it is selected only if the file still exists on
         // disk. At the cap, selected images can still be deselected, but a new pick posts message

@@ -267,7 +267,7 @@ public class MachineryManagementActivity extends BaseActivity implements View.On
                                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                                             sortPopup.showAsDropDown(mTabLayout);
                                         } else
-                                            sortPopup.showAtLocation(titleBar, Gravity.NO_GRAVITY, 0, UIUtils.getStatusBarHeight() + UIUtils.dp2px(94));
+                                            sortPopup.showAtLocation(titleBar, Gravity.NO_GRAVITY, 0, UIUtils.getStatusBarHeight() + UIUtils.dp2px(95));
                                     }
                                 }
                             } else if (isProgress) showToast(obj.getString("msg"));

@@ -129,4 +129,15 @@ public class MallTest {
         String text = app.text();
         assertTrue(text, text.contains("1,700,000") && text.contains(project) && text.contains("300000"));
     }
+
+    @Test
+    public void loanRepaymentDayZeroIsRefused() {
+        AppDriver app = ShellTest.login("13800000002").click("activity_main_tab_my").click("fragment_me_ll_loan");
+        app.click("activity_go_loan_btn").settle().item("fragment_applyloan_rv", 0);
+        app.type("activity_apply_loan2_et_money", "300000").click("activity_apply_loan2_ll_month").pick();
+        app.click("activity_applyloan2_checkBox_read");
+        app.type("activity_apply_loan2_tv_day", "0").click("activity_apply_loan2_btn");
+        assertEquals("请输入正确的还款日期", AppDriver.toast());
+        assertEquals("ApplyLoan2Activity", app.screen());
+    }
 }

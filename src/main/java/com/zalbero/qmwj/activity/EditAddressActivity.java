@@ -200,6 +200,7 @@ public class EditAddressActivity extends BaseActivity {
 					public void onError(Call call, Exception e, int id) {
 						if (showLoading) {
 							CustomProgress.hideProgress();
+							showToast("网络不给力");
 						}
 					}
 
@@ -216,6 +217,9 @@ public class EditAddressActivity extends BaseActivity {
 							getList(obj.getString("list"), showLoading);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (showLoading) {
+								showToast("网络不给力");
+							}
 						}
 					}
 				});

@@ -176,7 +176,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                 new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        showRetryView();
                     }
 
                     @Override
@@ -185,7 +185,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                         try {
                             JSONObject obj = new JSONObject(response);
                             // Only status "1" counts as success. Any other status shows the
-                            // server's msg as a toast.
+                            // server's msg as a toast and the error view with a retry.
                             if (TextUtils.equals("1", obj.getString("status"))) {
                                 beanGoods = FastJsonUtils.parseObject(obj.getString("data"), IntegralMallBean.class);
                                 // If the data does not parse into a bean, nothing is shown and the
@@ -214,16 +214,26 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                                     }
                                 }
                             } else {
+                                showRetryView();
                                 showToast(obj.getString("msg"));
                             }
 
                         } catch (JSONException e) {
-                            // A malformed response is only logged. The screen keeps its current
-                            // view.
+                            // A malformed response is logged, and the error view offers a retry.
                             e.printStackTrace();
+                            showRetryView();
                         }
                     }
                 });
+    }
+
+    private void showRetryView() {
+        mVaryViewHelper.showErrorView(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getDataDetails(-1);
+            }
+        });
     }
 
     @Override

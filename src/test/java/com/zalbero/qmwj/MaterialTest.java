@@ -211,4 +211,11 @@ public class MaterialTest {
         app.start(MaterialsDetailActivity.class, "999");
         assertEquals("该材料信息不存在", AppDriver.toast());
     }
+
+    @Test
+    public void unknownMaterialOffersARetryInsteadOfLoadingForever() {
+        AppDriver app = ShellTest.login("13800000001").start(MaterialsDetailActivity.class, "999");
+        assertEquals("该材料信息不存在", AppDriver.toast());
+        assertTrue(app.text(), app.text().contains("暂无数据") && !app.text().contains("加载中..."));
+    }
 }

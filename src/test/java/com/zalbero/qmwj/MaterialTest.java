@@ -122,6 +122,15 @@ public class MaterialTest {
     }
 
     @Test
+    public void purchaseNeedTakesAQuantityPastTheIntRange() throws Exception {
+        AppDriver app = ShellTest.login("13800000001").start(PurchasingMaterialsActivity.class);
+        app.click("activity_purchasing_materials_ll_type").item("item_position_name_lv", 0);
+        app.type("activity_purchasing_materials_et_name", "求购砖").type("activity_purchasing_materials_et_num", "3000000000");
+        app.click("activity_purchasing_materials_btn_commit");
+        assertEquals("请选择材料单位！", AppDriver.toast());
+    }
+
+    @Test
     public void purchaseListLoadsTheNextPageAtItsEnd() throws Exception {
         AppDriver app = ShellTest.login("13800000001");
         for (int i = 1; i <= 11; i++) {

@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<ShadowActivity.IntentForResult> starts = new ArrayList<>();
+    private boolean killWhileAway;
 
     public AppDriver() {
         waitForApi();
@@ -125,12 +127,28 @@ public class AppDriver {
         shadowOf(top()).setCurrentFocus(top().getWindow().getDecorView().findFocus());
         ShadowActivity.IntentForResult next = shadowOf(top()).getNextStartedActivityForResult();
         if (next != null && next.intent.getComponent() == null) {
+            if (killWhileAway) {
+                recreateTop();
+            }
             HostMedia.answer(top(), next.intent);
         } else if (next != null) {
             push(next.intent, next);
         } else if (top().isFinishing() && stack.size() > 1) {
             pop();
         }
+    }
+
+    /** The system kills the app while the camera or crop app is in front: the screen comes back from its saved state. */
+    public AppDriver killWhileAway() {
+        killWhileAway = true;
+        return this;
+    }
+
+    private void recreateTop() {
+        ActivityController<? extends Activity> away = stack.get(stack.size() - 1);
+        Bundle state = new Bundle();
+        away.pause().saveInstanceState(state).stop().destroy();
+        stack.set(stack.size() - 1, Robolectric.buildActivity(away.get().getClass(), away.getIntent()).setup(state));
     }
 
     private void push(Intent intent, ShadowActivity.IntentForResult start) {

@@ -56,6 +56,13 @@ public class PicturesTest {
     }
 
     @Test
+    public void photoTakenWhileTheAppWasKilledJoinsTheRestoredScreen() {
+        AppDriver app = new AppDriver().start(ReleaseProjectActivity.class).killWhileAway();
+        app.item("activity_release_project_gv", 0).click("item_popupwindows_camera");
+        assertEquals(2, pictures(app));
+    }
+
+    @Test
     public void avatarIsPickedCroppedUploadedAndSaved() throws Exception {
         AppDriver app = ShellTest.login("13800000001").start(PersonalInfoActivity.class);
         app.click("activity_personal_info_linearLayout_portrait").click("item_popupwindows_Photo");

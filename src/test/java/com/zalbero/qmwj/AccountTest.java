@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 3: register, passwords, settings, feedback, personal info, web pages, invite, city, notices, search. */
+/** Register, passwords, settings, feedback, personal info, web pages, invite, city, notices, search. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 5, chat: chatting with a seller and with the online service; the 消息 tab's conversations. */
+/** Chat: chatting with a seller and with the online service; the 消息 tab's conversations. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 

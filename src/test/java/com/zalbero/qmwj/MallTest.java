@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 6: addresses, the integral mall with exchanges, and loans. */
+/** Addresses, the integral mall with exchanges, and loans. */
 @RunWith(RobolectricTestRunner.class)
 public class MallTest {
 

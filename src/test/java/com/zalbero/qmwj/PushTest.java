@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 5, push notices: refresh on a notice, tapping a notice, the unread count. */
+/** Push notices: refresh on a notice, tapping a notice, the unread count. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 2: the main screen with its five tabs, home, logging in, My, release manager, news. */
+/** The main screen with its five tabs, home, logging in, My, release manager, news. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
 

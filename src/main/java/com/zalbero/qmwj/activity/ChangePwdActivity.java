@@ -25,7 +25,6 @@ import com.zalbero.qmwj.view.EaseTitleBar;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.Set;
@@ -130,10 +129,10 @@ public class ChangePwdActivity extends BaseActivity {
         }
 
         CustomProgress.show(this, "修改中...", true, null);
-        ((PostFormBuilder) OkHttpUtils
+        OkHttpUtils
                 .post()
                 .url("http://www.app-host.example/index.php?m=api.updatePassword")
-                .tag(this))
+                .tag(this)
                 .params(S_RequestParams.getChangePwdParams(MD5Util.toMD5_32(oldpwd),MD5Util.toMD5_32(newpwd)))
                 .build()
                 .execute(new StringCallback() {

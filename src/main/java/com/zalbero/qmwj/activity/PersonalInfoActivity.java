@@ -46,7 +46,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.hyphenate.easeui.utils.EaseUserUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
@@ -129,8 +128,8 @@ public class PersonalInfoActivity extends BaseActivity{
         if (isFirst == -1) {
             mHelper.showLoadingView();
         }
-        ((PostFormBuilder) OkHttpUtils.post().url("http://www.app.example/index.php?m=api.userInfo")
-                .tag(this))
+        OkHttpUtils.post().url("http://www.app.example/index.php?m=api.userInfo")
+                .tag(this)
                 .params(S_RequestParams.getUserIdParams())
                 .build().execute(new StringCallback() {
             @Override
@@ -428,8 +427,8 @@ public class PersonalInfoActivity extends BaseActivity{
                 params.put("city", cityId);
                 params.put("area", districtId);
             }
-            ((PostFormBuilder) OkHttpUtils.post().url("http://www.app.example/index.php?m=api.userUpdateInfo")
-                    .tag(this))
+            OkHttpUtils.post().url("http://www.app.example/index.php?m=api.userUpdateInfo")
+                    .tag(this)
                     .params(params)
                     .build().execute(new StringCallback() {
                 @Override

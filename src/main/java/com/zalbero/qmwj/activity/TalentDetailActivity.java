@@ -47,7 +47,6 @@ import com.bumptech.glide.Glide;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
@@ -222,9 +221,9 @@ public class TalentDetailActivity extends BaseActivity implements PlatformAction
 
     private void getDataShare() {
 
-        ((PostFormBuilder) OkHttpUtils.post()
+        OkHttpUtils.post()
                 .url("http://www.app-host.example/index.php?m=api.sharetxt")
-                .tag(this))
+                .tag(this)
                 .params(Z_RequestParams.getEmptyParams())
                 .build()
                 .execute(new StringCallback() {
@@ -256,9 +255,9 @@ public class TalentDetailActivity extends BaseActivity implements PlatformAction
         }
 
         LogUtils.d("log", "http://www.app-host.example/index.php?m=api.jianli_info" + "===" + S_RequestParams.getTalentDetail(id));
-        ((PostFormBuilder) OkHttpUtils.post()
+        OkHttpUtils.post()
                 .url("http://www.app-host.example/index.php?m=api.jianli_info")
-                .tag(this))
+                .tag(this)
                 .params(S_RequestParams.getTalentDetail(id))
                 .build()
                 .execute(new StringCallback() {
@@ -344,9 +343,9 @@ public class TalentDetailActivity extends BaseActivity implements PlatformAction
 
     private void collect() {
         CustomProgress.show(this, "加载中...", true, null);
-        ((PostFormBuilder) OkHttpUtils.post()
+        OkHttpUtils.post()
                 .url("http://www.app-host.example/index.php?m=api.jianli_addcollection")
-                .tag(this))
+                .tag(this)
                 .params(S_RequestParams.getJianLiCollect(id))
                 .build()
                 .execute(new StringCallback() {

@@ -44,7 +44,6 @@ import com.bigkoo.pickerview.OptionsPickerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
@@ -543,9 +542,9 @@ public class PersonalResumeFragment extends BaseFragment implements View.OnClick
         params.put("city", cityId);
         params.put("area", districtId);
         LogUtils.e("============发布职位请求参数", params.toString());
-        ((PostFormBuilder) OkHttpUtils
+        OkHttpUtils
                 .post()
-                .url("http://www.jobs.example/index.php?m=api.jianli_add").tag(this))
+                .url("http://www.jobs.example/index.php?m=api.jianli_add").tag(this)
                 .params(params)
                 .build().execute(new StringCallback() {
             @Override
@@ -587,9 +586,9 @@ public class PersonalResumeFragment extends BaseFragment implements View.OnClick
         params.put("area", "");
         params.put("page", "1");
         params.put("pagesize", "1");
-        ((PostFormBuilder) OkHttpUtils
+        OkHttpUtils
                 .post()
-                .url("http://www.jobs.example/index.php?m=api.jianli").tag(this))
+                .url("http://www.jobs.example/index.php?m=api.jianli").tag(this)
                 .params(params)
                 .build().execute(new StringCallback() {
             @Override

@@ -26,7 +26,6 @@ import com.zalbero.qmwj.event.PushEvent;
 import com.zalbero.qmwj.utils.FastJsonUtils;
 import com.zalbero.qmwj.utils.LogUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.Iterator;
@@ -258,10 +257,10 @@ public class MyReceiver extends BroadcastReceiver {
     // 更新用户信息(权限)
     private void updateUserInfo() {
 
-        ((PostFormBuilder) OkHttpUtils
+        OkHttpUtils
                 .post()
                 .url("http://www.app-host.example/index.php?m=api.userInfo")
-                .tag(this)).params(S_RequestParams.getUserIdParams())
+                .tag(this).params(S_RequestParams.getUserIdParams())
                 .build()
                 .execute(new StringCallback() {
 

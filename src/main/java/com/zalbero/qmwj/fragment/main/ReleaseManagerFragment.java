@@ -50,7 +50,6 @@ import com.zalbero.qmwj.utils.recycle.VaryViewHelper;
 import com.zalbero.qmwj.view.EaseTitleBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.List;
@@ -176,7 +175,7 @@ public class ReleaseManagerFragment extends BaseFragment implements ReleaseManag
     }
 
     private void getUserInfo() {
-        ((PostFormBuilder) OkHttpUtils.post().url("http://www.app-server.example/index.php?m=api.userInfo").tag(this)).params(S_RequestParams.getUserIdParams()).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("http://www.app-server.example/index.php?m=api.userInfo").tag(this).params(S_RequestParams.getUserIdParams()).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 

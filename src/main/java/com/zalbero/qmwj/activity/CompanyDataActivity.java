@@ -164,7 +164,7 @@ public class CompanyDataActivity extends BaseActivity {
                         intent.putExtra("isSingle", isSingle);
                         JSONArray jsonArray = new JSONArray();
                         for (int j = 0; j < drr.size(); j++) {
-                            jsonArray.put((String) drr.get(j));
+                            jsonArray.put(drr.get(j));
                         }
                         intent.putExtra("drr", jsonArray.toString());
                         intent.putExtra("size", size);
@@ -195,7 +195,7 @@ public class CompanyDataActivity extends BaseActivity {
                     intent.putExtra("ID", position);
                     JSONArray jsonArray = new JSONArray();
                     for (int j = 0; j < drr.size(); j++) {
-                        jsonArray.put((String) drr.get(j));
+                        jsonArray.put(drr.get(j));
                     }
                     intent.putExtra("drr", jsonArray.toString());
                     startActivityForResult(intent, 101);
@@ -666,7 +666,7 @@ public class CompanyDataActivity extends BaseActivity {
                         intent.putExtra("isSingle", isSingle);
                         JSONArray jsonArray = new JSONArray();
                         for (int j = 0; j < drr.size(); j++) {
-                            jsonArray.put((String) drr.get(j));
+                            jsonArray.put(drr.get(j));
                         }
                         intent.putExtra("drr", jsonArray.toString());
                         intent.putExtra("size", size);

@@ -467,7 +467,7 @@ public class CompanyDetailsActivity extends BaseActivity implements PlatformActi
                 // Three ranges: at or above the top the bar is clear; within imageWidth it fades
                 // linearly; past it the bar is opaque blue (40, 115, 255).
                 if (scrollY <= 0) {
-                    mLlTitle.setBackgroundColor(Color.argb((int) 0, 40, 115, 255));
+                    mLlTitle.setBackgroundColor(Color.argb(0, 40, 115, 255));
                     mTitle.setAlpha(0);
                     mImgShare.setAlpha(1f);
                     mImgLeftbact.setAlpha(1f);
@@ -494,7 +494,7 @@ public class CompanyDetailsActivity extends BaseActivity implements PlatformActi
                         mImgLeftbact.setImageResource(R.drawable.leftbackicon2);
                     }
                 } else {
-                    mLlTitle.setBackgroundColor(Color.argb((int) 255, 40, 115, 255));
+                    mLlTitle.setBackgroundColor(Color.argb(255, 40, 115, 255));
                     mTitle.setAlpha(1);
                     mImgShare.setAlpha(1f);
                     mImgLeftbact.setAlpha(1f);

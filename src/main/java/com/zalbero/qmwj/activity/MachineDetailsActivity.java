@@ -470,7 +470,7 @@ public class MachineDetailsActivity extends BaseActivity implements PlatformActi
             @Override
             public void onScrollChanged(int scrollY) {
                 if (scrollY <= 0) {   //设置标题的背景颜色
-                    mLlTitle.setBackgroundColor(Color.argb((int) 0, 0x28, 0x73, 0xff));
+                    mLlTitle.setBackgroundColor(Color.argb(0, 0x28, 0x73, 0xff));
                     mTitle.setAlpha(0);
                     mImgShare.setAlpha(1f);
                     mImgLeftbact.setAlpha(1f);
@@ -493,7 +493,7 @@ public class MachineDetailsActivity extends BaseActivity implements PlatformActi
                         mImgLeftbact.setImageResource(R.drawable.leftbackicon2);
                     }
                 } else {
-                    mLlTitle.setBackgroundColor(Color.argb((int) 255, 0x28, 0x73, 0xff));
+                    mLlTitle.setBackgroundColor(Color.argb(255, 0x28, 0x73, 0xff));
                     mTitle.setAlpha(1);
                     mImgShare.setAlpha(1f);
                     mImgLeftbact.setAlpha(1f);

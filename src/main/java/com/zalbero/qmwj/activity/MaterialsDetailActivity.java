@@ -341,9 +341,9 @@ public class MaterialsDetailActivity extends BaseActivity implements PlatformAct
                                     if (mBean.getImgurllist() != null && mBean.getImgurllist().size() > 0) {
                                         initScroll();
                                         List<String> imgList = new ArrayList<>();
-                                        shareImg = "http://www.cityapp.example/" + (String) mBean.getImgurllist().get(0);
+                                        shareImg = "http://www.cityapp.example/" + mBean.getImgurllist().get(0);
                                         for (int i = 0; i < mBean.getImgurllist().size(); i++) {
-                                            imgList.add("http://www.cityapp.example/" + (String) mBean.getImgurllist().get(i)); //轮播图
+                                            imgList.add("http://www.cityapp.example/" + mBean.getImgurllist().get(i)); //轮播图
                                         }
                                         mBanner.setPages(new CBViewHolderCreator<NetworkImageHolderView>() {
                                                              @Override
@@ -471,7 +471,7 @@ public class MaterialsDetailActivity extends BaseActivity implements PlatformAct
             @Override
             public void onScrollChanged(int scrollY) {
                 if (scrollY <= 0) {
-                    mLlTitle.setBackgroundColor(Color.argb((int) 0, 40, 115, 255));
+                    mLlTitle.setBackgroundColor(Color.argb(0, 40, 115, 255));
                     mTitle.setAlpha(0);
                     mImgShare.setAlpha(1f);
                     mImgLeftbact.setAlpha(1f);
@@ -494,7 +494,7 @@ public class MaterialsDetailActivity extends BaseActivity implements PlatformAct
                         mImgLeftbact.setImageResource(R.drawable.leftbackicon2);
                     }
                 } else {
-                    mLlTitle.setBackgroundColor(Color.argb((int) 255, 40, 115, 255));
+                    mLlTitle.setBackgroundColor(Color.argb(255, 40, 115, 255));
                     mTitle.setAlpha(1);
                     mImgShare.setAlpha(1f);
                     mImgLeftbact.setAlpha(1f);

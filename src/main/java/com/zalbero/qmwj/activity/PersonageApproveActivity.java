@@ -419,7 +419,7 @@ public class PersonageApproveActivity extends BaseActivity {
                         mFilePath = mFilePath + "/" + String.valueOf(System.currentTimeMillis()) + ".jpg";
                         Intent intent = new Intent(PersonageApproveActivity.this, TestPicActivity.class);
                         intent.putExtra("isSingle", true);
-                        startActivityForResult(intent, 0);
+                        startActivityForResult(intent, PHOTO_ZOOM);
                     }
 
                     @Override
@@ -635,7 +635,7 @@ public class PersonageApproveActivity extends BaseActivity {
                     mFilePath = mFilePath + "/" + String.valueOf(System.currentTimeMillis()) + ".jpg";
                     Intent intent = new Intent(PersonageApproveActivity.this, TestPicActivity.class);
                     intent.putExtra("isSingle", true);
-                    startActivityForResult(intent, 0);
+                    startActivityForResult(intent, PHOTO_ZOOM);
                 }
 
                 @Override

@@ -200,7 +200,7 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
                 intent.putExtra("title", "项目分类");
                 intent.putExtra("kid", "3385");
                 intent.putExtra("classid", classid);
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, CHOOSE_POSITION);
                 break;
             case R.id.activity_release_project_ll_start:
                 hideInputMethod();
@@ -398,7 +398,7 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 1://类别
+            case CHOOSE_POSITION://类别
                 if (resultCode == RESULT_OK) {
                     classid = data.getStringExtra("id");
                     tv_type.setText(data.getStringExtra("content"));

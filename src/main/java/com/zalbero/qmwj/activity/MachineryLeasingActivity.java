@@ -83,25 +83,22 @@ public class MachineryLeasingActivity extends BaseActivity implements View.OnCli
         }
 
         FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
+        // Each fragment goes into its own container, and both stay attached. Hiding a tab sets its
+        // container to GONE rather than removing the fragment. A rebuilt screen keeps the restored ones.
         Fragment restored01 = fragmentManager.findFragmentById(R.id.activity_machinery_trading_fl_01);
         Fragment restored02 = fragmentManager.findFragmentById(R.id.activity_machinery_trading_fl_02);
-        if (restored01 != null && restored02 != null) {
+        if (restored01 != null) {
             mFragments[0] = restored01;
+        } else {
+            beginTransaction.add(R.id.activity_machinery_trading_fl_01, mFragments[0]);
+        }
+        if (restored02 != null) {
             mFragments[1] = restored02;
         } else {
-            FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
-            // Each fragment goes into its own container, and both stay attached. Hiding a tab sets its
-            // container to GONE rather than removing the fragment.
-            if (restored01 != null) {
-                beginTransaction.remove(restored01);
-            }
-            if (restored02 != null) {
-                beginTransaction.remove(restored02);
-            }
-            beginTransaction.add(R.id.activity_machinery_trading_fl_01, mFragments[0]);
             beginTransaction.add(R.id.activity_machinery_trading_fl_02, mFragments[1]);
-            beginTransaction.commit();
         }
+        beginTransaction.commit();
 
         // The first tab starts visible and selected, matching the ll_01 branch of onClick().
         fl_01.setVisibility(View.VISIBLE);

@@ -66,6 +66,18 @@ public class ShellTest {
     }
 
     @Test
+    public void loginAndMyReachTheApiOverTlsAlone() {
+        // A network that carries no plain http to the API: only the TLS tunnel reaches it.
+        String proxy = System.clearProperty("http.proxyHost");
+        try {
+            AppDriver app = login("13800000001").click("activity_main_tab_my");
+            assertTrue(app.text(), app.text().contains("500"));
+        } finally {
+            System.setProperty("http.proxyHost", proxy);
+        }
+    }
+
+    @Test
     public void myShowsUserInfo() {
         AppDriver app = login("13800000001").click("activity_main_tab_my");
         String text = app.text();

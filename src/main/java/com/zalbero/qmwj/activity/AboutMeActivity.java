@@ -52,7 +52,7 @@ public class AboutMeActivity extends BaseActivity {
     public void onViewClicked() {
         Intent intent = new Intent(this,CommonWebActivity.class);
         intent.putExtra("title", "服务协议及隐私条款");
-        intent.putExtra("url", "http://www.app-service.example/index.php?m=content.ubb&id=2");
+        intent.putExtra("url", "https://www.app-service.example/index.php?m=content.ubb&id=2");
         startActivity(intent);
     }
 }

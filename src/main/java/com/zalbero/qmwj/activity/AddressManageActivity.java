@@ -120,7 +120,7 @@ public class AddressManageActivity extends BaseActivity {
 		if (isFirst == -1)
 			mHelper.showLoadingView();
 		OkHttpUtils.post()
-			  .url("http://www.app-server.example/index.php?m=api.users_address")
+			  .url("https://www.app-server.example/index.php?m=api.users_address")
 			  .tag(this)
 			  .params(S_RequestParams.getUserIdParams())
 			  .build()
@@ -186,7 +186,7 @@ public class AddressManageActivity extends BaseActivity {
 		}
 		CustomProgress.show(this, "操作中...", true, null);
 		OkHttpUtils.post()
-			  .url("http://www.app-server.example/index.php?m=api.users_address_default")
+			  .url("https://www.app-server.example/index.php?m=api.users_address_default")
 			  .tag(this)
 			  .params(S_RequestParams.setDefaultAddress(id))
 			  .build()
@@ -225,7 +225,7 @@ public class AddressManageActivity extends BaseActivity {
 		}
 		CustomProgress.show(this, "删除中...", true, null);
 		OkHttpUtils.post()
-			  .url("http://www.app-server.example/index.php?m=api.users_address_del")
+			  .url("https://www.app-server.example/index.php?m=api.users_address_del")
 			  .tag(this)
 			  .params(S_RequestParams.delDefaultAddress(addressid))
 			  .build()
@@ -263,7 +263,7 @@ public class AddressManageActivity extends BaseActivity {
 		}
 		CustomProgress.show(this, "更新中...", true, null);
 		OkHttpUtils.post()
-			  .url("http://www.app-server.example/index.php?m=api.users_address_add")
+			  .url("https://www.app-server.example/index.php?m=api.users_address_add")
 			  .tag(this)
 			  .params(S_RequestParams.editAddress(bean))
 			  .build()

@@ -80,7 +80,7 @@ public class ApplyLoan2Activity extends BaseActivity {
 			case R.id.activity_applyloan2_tv_xieyi:
 				Intent intent = new Intent(this, CommonWebActivity.class);
 				intent.putExtra("title","服务协议及隐私条款");
-				intent.putExtra("url","http://www.app-server.example/index.php?m=content.ubb&id=3");
+				intent.putExtra("url","https://www.app-server.example/index.php?m=content.ubb&id=3");
 				startActivity(intent);
 				break;
 		}
@@ -111,7 +111,7 @@ public class ApplyLoan2Activity extends BaseActivity {
 		}
 
 		OkHttpUtils.post()
-			  .url("http://www.app-server.example/index.php?m=api.daikuan_add")
+			  .url("https://www.app-server.example/index.php?m=api.daikuan_add")
 			  .tag(this)
 			  .params(S_RequestParams.getLoanPostParams(id, mEtMoney.getText().toString().trim(), fenqi, mEtDay.getText().toString()))
 			  .build()

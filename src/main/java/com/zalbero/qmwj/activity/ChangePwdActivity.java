@@ -131,7 +131,7 @@ public class ChangePwdActivity extends BaseActivity {
         CustomProgress.show(this, "修改中...", true, null);
         OkHttpUtils
                 .post()
-                .url("http://www.app-host.example/index.php?m=api.updatePassword")
+                .url("https://www.app-host.example/index.php?m=api.updatePassword")
                 .tag(this)
                 .params(S_RequestParams.getChangePwdParams(MD5Util.toMD5_32(oldpwd),MD5Util.toMD5_32(newpwd)))
                 .build()

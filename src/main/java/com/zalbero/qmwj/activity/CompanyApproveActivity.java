@@ -193,9 +193,9 @@ public class CompanyApproveActivity extends BaseActivity {
                     JSONArray jsonArray = new JSONArray();
                     intent.putExtra("ID", 0);
                     intent.putExtra("canDelet", false);
-                    jsonArray.put("http://www.app-host.example/" + mPersonalInfoBean.getCompanyimgurl());
-                    jsonArray.put("http://www.app-host.example/" + mPersonalInfoBean.getFarencardimgurl1());
-                    jsonArray.put("http://www.app-host.example/" + mPersonalInfoBean.getFarencardimgurl2());
+                    jsonArray.put("https://www.app-host.example/" + mPersonalInfoBean.getCompanyimgurl());
+                    jsonArray.put("https://www.app-host.example/" + mPersonalInfoBean.getFarencardimgurl1());
+                    jsonArray.put("https://www.app-host.example/" + mPersonalInfoBean.getFarencardimgurl2());
                     intent.putExtra("drr", jsonArray.toString());
                     startActivity(intent);
                 } else {
@@ -211,9 +211,9 @@ public class CompanyApproveActivity extends BaseActivity {
                     JSONArray jsonArray = new JSONArray();
                     intent.putExtra("ID", 1);
                     intent.putExtra("canDelet", false);
-                    jsonArray.put("http://www.app-host.example/" + mPersonalInfoBean.getCompanyimgurl());
-                    jsonArray.put("http://www.app-host.example/" + mPersonalInfoBean.getFarencardimgurl1());
-                    jsonArray.put("http://www.app-host.example/" + mPersonalInfoBean.getFarencardimgurl2());
+                    jsonArray.put("https://www.app-host.example/" + mPersonalInfoBean.getCompanyimgurl());
+                    jsonArray.put("https://www.app-host.example/" + mPersonalInfoBean.getFarencardimgurl1());
+                    jsonArray.put("https://www.app-host.example/" + mPersonalInfoBean.getFarencardimgurl2());
                     intent.putExtra("drr", jsonArray.toString());
                     startActivity(intent);
                 } else {
@@ -229,9 +229,9 @@ public class CompanyApproveActivity extends BaseActivity {
                     JSONArray jsonArray = new JSONArray();
                     intent.putExtra("ID", 2);
                     intent.putExtra("canDelet", false);
-                    jsonArray.put("http://www.app-host.example/" + mPersonalInfoBean.getCompanyimgurl());
-                    jsonArray.put("http://www.app-host.example/" + mPersonalInfoBean.getFarencardimgurl1());
-                    jsonArray.put("http://www.app-host.example/" + mPersonalInfoBean.getFarencardimgurl2());
+                    jsonArray.put("https://www.app-host.example/" + mPersonalInfoBean.getCompanyimgurl());
+                    jsonArray.put("https://www.app-host.example/" + mPersonalInfoBean.getFarencardimgurl1());
+                    jsonArray.put("https://www.app-host.example/" + mPersonalInfoBean.getFarencardimgurl2());
                     intent.putExtra("drr", jsonArray.toString());
                     startActivity(intent);
                 } else {
@@ -255,7 +255,7 @@ public class CompanyApproveActivity extends BaseActivity {
             mHelper.showLoadingView();
         }
         PostFormBuilder builder = OkHttpUtils.post();
-        builder.url("http://www.app-host.example/index.php?m=api.userInfo")
+        builder.url("https://www.app-host.example/index.php?m=api.userInfo")
                 .tag(this)
                 .params(S_RequestParams.getUserIdParams())
                 .build()
@@ -299,15 +299,15 @@ public class CompanyApproveActivity extends BaseActivity {
                                     mEtAddressdetail.setText(mPersonalInfoBean.getCompanyaddress());
                                     mTvAddress.setText(mPersonalInfoBean.getCompanyprovince() + " " + mPersonalInfoBean.getCompanycity() + " " + mPersonalInfoBean.getCompanyarea());
                                     Glide.with(CompanyApproveActivity.this)
-                                            .load("http://www.app-host.example/" + mPersonalInfoBean.getFarencardimgurl1())
+                                            .load("https://www.app-host.example/" + mPersonalInfoBean.getFarencardimgurl1())
                                             .placeholder(R.drawable.placehold_icon)
                                             .into(mImgPositive);
                                     Glide.with(CompanyApproveActivity.this)
-                                            .load("http://www.app-host.example/" + mPersonalInfoBean.getFarencardimgurl2())
+                                            .load("https://www.app-host.example/" + mPersonalInfoBean.getFarencardimgurl2())
                                             .placeholder(R.drawable.placehold_icon)
                                             .into(mImgReverse);
                                     Glide.with(CompanyApproveActivity.this)
-                                            .load("http://www.app-host.example/" + mPersonalInfoBean.getCompanyimgurl())
+                                            .load("https://www.app-host.example/" + mPersonalInfoBean.getCompanyimgurl())
                                             .placeholder(R.drawable.placehold_icon)
                                             .into(mImgBusinesslicense);
                                     mRlyBusinesslicense.setVisibility(View.INVISIBLE);
@@ -344,7 +344,7 @@ public class CompanyApproveActivity extends BaseActivity {
             return;
         }
         PostFormBuilder builder = OkHttpUtils.post();
-        builder.url("http://www.app-host.example/index.php?m=api.siteconfig")
+        builder.url("https://www.app-host.example/index.php?m=api.siteconfig")
                 .tag(this)
                 .build()
                 .execute(new StringCallback() {
@@ -442,7 +442,7 @@ public class CompanyApproveActivity extends BaseActivity {
             params.put("id", MyApplication.getInstance().getBaseSharePreference().readUserId());
             CustomProgress.show(this, "提交中...", true, null);
             PostFormBuilder builder = OkHttpUtils.post();
-            builder.url("http://www.app-host.example/index.php?m=api.userUpdateInfo")
+            builder.url("https://www.app-host.example/index.php?m=api.userUpdateInfo")
                     .tag(this)
                     .params(params)
                     .build()
@@ -485,7 +485,7 @@ public class CompanyApproveActivity extends BaseActivity {
      */
     public void getData(final boolean isShow) {
         PostFormBuilder builder = OkHttpUtils.post();
-        builder.url("http://www.app-host.example/index.php?m=api.getThreeClassList&kid=3388")
+        builder.url("https://www.app-host.example/index.php?m=api.getThreeClassList&kid=3388")
                 .tag(this)
                 .build()
                 .execute(new StringCallback() {
@@ -713,7 +713,7 @@ public class CompanyApproveActivity extends BaseActivity {
             return;
         }
         OkHttpUtils.post()
-                .url("http://www.app-host.example/kindeditor/php/uploadApi.php?mode=1")
+                .url("https://www.app-host.example/kindeditor/php/uploadApi.php?mode=1")
                 .tag(this)
                 .addFile("imgFile", fileName, file)
                 .build()

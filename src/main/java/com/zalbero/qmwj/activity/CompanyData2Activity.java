@@ -140,7 +140,7 @@ public class CompanyData2Activity extends BaseActivity implements CompanyCertifi
         }
         OkHttpUtils
                 .post()
-                .url("http://www.app-server.example/index.php?m=api.userInfo")
+                .url("https://www.app-server.example/index.php?m=api.userInfo")
                 .tag(this)
                 .params(S_RequestParams.getUserIdParams())
                 .build()
@@ -288,7 +288,7 @@ public class CompanyData2Activity extends BaseActivity implements CompanyCertifi
         for (int j = 0; j < mCompanyCertificateList.size(); j++) {
             // Certificate URLs come back relative, so the server host is prepended. For example,
             // "img/a.jpg" becomes the host address followed by "img/a.jpg".
-            jsonArray.put("http://www.app-server.example/"+mCompanyCertificateList.get(j).getUrl());
+            jsonArray.put("https://www.app-server.example/"+mCompanyCertificateList.get(j).getUrl());
         }
         intent.putExtra("drr", jsonArray.toString());
         startActivityForResult(intent, 101);

@@ -277,7 +277,7 @@ public class CompanyDataActivity extends BaseActivity {
 
     private void getUserInfo(int isFirst) {
         if (isFirst == -1) mHelper.showLoadingView();
-        OkHttpUtils.post().url("http://www.company.example/index.php?m=api.userInfo")
+        OkHttpUtils.post().url("https://www.company.example/index.php?m=api.userInfo")
                 .tag(this)
                 .params(S_RequestParams.getUserIdParams())
                 .build().execute(new StringCallback() {
@@ -434,7 +434,7 @@ public class CompanyDataActivity extends BaseActivity {
             isRelease = false;
             return;
         }
-        OkHttpUtils.post().url("http://www.company.example/kindeditor/php/uploadApi.php?mode=1")
+        OkHttpUtils.post().url("https://www.company.example/kindeditor/php/uploadApi.php?mode=1")
                 .tag(this)
                 .addFile("imgFile", pathList.get(index).substring(pathList.get(index).lastIndexOf("/") + 1), f)
                 .build().execute(new StringCallback() {
@@ -483,7 +483,7 @@ public class CompanyDataActivity extends BaseActivity {
             return;
         }
         CustomProgress.show(this, "上传中..", true, null);
-        OkHttpUtils.post().url("http://www.company.example/kindeditor/php/uploadApi.php?mode=1")
+        OkHttpUtils.post().url("https://www.company.example/kindeditor/php/uploadApi.php?mode=1")
                 .tag(this)
                 .addFile("imgFile", path.substring(path.lastIndexOf("/") + 1), f)
                 .build().execute(new StringCallback() {
@@ -537,7 +537,7 @@ public class CompanyDataActivity extends BaseActivity {
         }
         params.put("qyzlshenhe", "10");
         params.put("id", MyApplication.getInstance().getBaseSharePreference().readUserId());
-        OkHttpUtils.post().url("http://www.company.example/index.php?m=api.userUpdateInfo")
+        OkHttpUtils.post().url("https://www.company.example/index.php?m=api.userUpdateInfo")
                 .tag(CompanyDataActivity.this)
                 .params(params)
                 .build().execute(new StringCallback() {

@@ -154,7 +154,7 @@ public class CompanyDetailsActivity extends BaseActivity implements PlatformActi
                         // position picks the one opened first, and canDelet false opens it
                         // read-only.
                         for (int i = 0; i < mBean.getCompanyzizhi().size(); i++) {
-                            jsonArray.put("http://www.app-host.example/" + mBean.getCompanyzizhi().get(i).getUrl());
+                            jsonArray.put("https://www.app-host.example/" + mBean.getCompanyzizhi().get(i).getUrl());
                         }
                         intent.putExtra("drr", jsonArray.toString());
                         startActivity(intent);
@@ -183,10 +183,10 @@ public class CompanyDetailsActivity extends BaseActivity implements PlatformActi
     private void initBanner() {
         // With no images the banner gets no pages and shareImg stays empty.
         if (mBean.getCompanyimglist().size() > 0) {
-            shareImg = "http://www.app-host.example/" + mBean.getCompanyimglist().get(0);
+            shareImg = "https://www.app-host.example/" + mBean.getCompanyimglist().get(0);
             for (int i = 0; i < mBean.getCompanyimglist().size(); i++) {
                 // Each URL is appended to imagsList, which this method does not clear first.
-                imagsList.add("http://www.app-host.example/" + mBean.getCompanyimglist().get(i));
+                imagsList.add("https://www.app-host.example/" + mBean.getCompanyimglist().get(i));
             }
             mBanner.setPages(new CBViewHolderCreator<NetworkImageHolderView>() {
                 @Override
@@ -284,7 +284,7 @@ public class CompanyDetailsActivity extends BaseActivity implements PlatformActi
         // Fills shareDescription from data.company. Errors and non-"1" status are ignored, leaving
         // it empty, which disables the share payload.
         OkHttpUtils.post()
-                .url("http://www.app-host.example/index.php?m=api.sharetxt")
+                .url("https://www.app-host.example/index.php?m=api.sharetxt")
                 .tag(this)
                 .params(Z_RequestParams.getEmptyParams())
                 .build()
@@ -315,7 +315,7 @@ public class CompanyDetailsActivity extends BaseActivity implements PlatformActi
      */
     private void getData(int isFirst) {
         if (isFirst == -1) mHelper.showLoadingView();
-        OkHttpUtils.post().url("http://www.app-host.example/index.php?m=api.company_info").tag(this).params(S_RequestParams.getCompanyDetail(id)).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://www.app-host.example/index.php?m=api.company_info").tag(this).params(S_RequestParams.getCompanyDetail(id)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // On failure, the empty view's click retries with the loading view.
@@ -397,7 +397,7 @@ public class CompanyDetailsActivity extends BaseActivity implements PlatformActi
     private void collect() {
         // Hidden on error and on every parsed response, success or not.
         CustomProgress.show(this, "加载中...", true, null);
-        OkHttpUtils.post().url("http://www.app-host.example/index.php?m=api.company_addcollection").tag(this).params(S_RequestParams.getCompanyCollect(id)).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://www.app-host.example/index.php?m=api.company_addcollection").tag(this).params(S_RequestParams.getCompanyCollect(id)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 CustomProgress.hideProgress();
@@ -440,7 +440,7 @@ public class CompanyDetailsActivity extends BaseActivity implements PlatformActi
 
     private void addCalent() {
         // Sends tel with a fixed "1"; both callbacks are empty.
-        OkHttpUtils.post().url("http://www.app-host.example/index.php?m=api.addyixiang").tag(this).params(S_RequestParams.addCalentParams(tel, "1")).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://www.app-host.example/index.php?m=api.addyixiang").tag(this).params(S_RequestParams.addCalentParams(tel, "1")).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 

@@ -180,7 +180,7 @@ public class CompanyManagementActivity extends BaseActivity implements BaseQuick
             CustomProgress.show(this, "加载中...", true, null);
         }
         OkHttpUtils.post()
-                .url("http://api.example/index.php?m=api.company_list")
+                .url("https://api.example/index.php?m=api.company_list")
                 .tag(this)
                 .params(Z_RequestParams.getCompanyListParams("2", null, String.valueOf(page)))
                 .build()
@@ -308,7 +308,7 @@ public class CompanyManagementActivity extends BaseActivity implements BaseQuick
      */
     private void setDataDelete(String ids) {
         OkHttpUtils.post()
-                .url("http://api.example/index.php?m=api.company_collection_del")
+                .url("https://api.example/index.php?m=api.company_collection_del")
                 .tag(this)
                 .params(Z_RequestParams.collectCompanyParams(ids))
                 .build()

@@ -272,7 +272,7 @@ public class CreatResumeActivity extends BaseActivity implements View.OnClickLis
         if (isProgress) {
             CustomProgress.show(this, "加载中...", true, null);
         }
-        OkHttpUtils.post().url("http://www.resume-app.example/index.php?m=api.getTwoClassList").tag(this).addParams("kid", "3531").build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://www.resume-app.example/index.php?m=api.getTwoClassList").tag(this).addParams("kid", "3531").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (isProgress) {
@@ -340,7 +340,7 @@ public class CreatResumeActivity extends BaseActivity implements View.OnClickLis
         if (isShow) {
             CustomProgress.show(this, "加载中...", true, null);
         }
-        OkHttpUtils.post().url("http://www.resume-app.example/index.php?m=api.getTwoClassList").tag(this).addParams("kid", "3532").build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://www.resume-app.example/index.php?m=api.getTwoClassList").tag(this).addParams("kid", "3532").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (isShow) {
@@ -400,7 +400,7 @@ public class CreatResumeActivity extends BaseActivity implements View.OnClickLis
     //获取地址数据
     public void getData(final boolean b) {
 
-        OkHttpUtils.post().url("http://www.resume-app.example/index.php?m=api.getThreeClassList&kid=3388").tag(this).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://www.resume-app.example/index.php?m=api.getThreeClassList&kid=3388").tag(this).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (b) {
@@ -518,7 +518,7 @@ public class CreatResumeActivity extends BaseActivity implements View.OnClickLis
         params.put("city", cityId);
         params.put("area", districtId);
         LogUtils.e("============发布职位请求参数", params.toString());
-        OkHttpUtils.post().url("http://www.resume-app.example/index.php?m=api.jianli_add").tag(this).params(params).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://www.resume-app.example/index.php?m=api.jianli_add").tag(this).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.e("============失败", e.getMessage());
@@ -553,7 +553,7 @@ public class CreatResumeActivity extends BaseActivity implements View.OnClickLis
      */
     private void getDataResume() {
         Log.e("log", "团体获取数据: " + "参数" + Z_RequestParams.getDeleteTalentParams(id));
-        OkHttpUtils.post().url("http://www.resume-app.example/index.php?m=api.jianli_info").tag(this)
+        OkHttpUtils.post().url("https://www.resume-app.example/index.php?m=api.jianli_info").tag(this)
                 .params(Z_RequestParams.getDeleteTalentParams(id))
                 .build().execute(new StringCallback() {
             @Override
@@ -612,7 +612,7 @@ public class CreatResumeActivity extends BaseActivity implements View.OnClickLis
             CustomProgress.hideProgress();
             return;
         }
-        OkHttpUtils.post().url("http://www.resume-app.example/kindeditor/php/uploadApi.php?mode=1").tag(this)
+        OkHttpUtils.post().url("https://www.resume-app.example/kindeditor/php/uploadApi.php?mode=1").tag(this)
                 .addFile("imgFile", uri.substring(uri.lastIndexOf("/") + 1), f)
                 .build().execute(new StringCallback() {
             @Override

@@ -192,7 +192,7 @@ public class EditAddressActivity extends BaseActivity {
 			CustomProgress.show(this, "加载中...", true, null);
 		}
 		OkHttpUtils.post()
-				.url("http://api.example/index.php?m=api.getThreeClassList&kid=1")
+				.url("https://api.example/index.php?m=api.getThreeClassList&kid=1")
 				.tag(this)
 				.build()
 				.execute(new StringCallback() {

@@ -148,7 +148,7 @@ public class ExchangeConfirmActivity extends BaseActivity implements View.OnClic
         }
         OkHttpUtils
                 .post()
-                .url("http://www.shop.example/index.php?m=api.gift_info")
+                .url("https://www.shop.example/index.php?m=api.gift_info")
                 .params(Z_RequestParams.giftDetailsParams(gid))
                 .tag(this)
                 .build().execute(new StringCallback() {
@@ -195,7 +195,7 @@ public class ExchangeConfirmActivity extends BaseActivity implements View.OnClic
     private void getAddress() {
         OkHttpUtils
                 .post()
-                .url("http://www.shop.example/index.php?m=api.users_get_address_default")
+                .url("https://www.shop.example/index.php?m=api.users_get_address_default")
                 .tag(this)
                 .params(Z_RequestParams.getUserIdParams())
                 .build()
@@ -234,7 +234,7 @@ public class ExchangeConfirmActivity extends BaseActivity implements View.OnClic
     private void setDataExchange() {
         OkHttpUtils
                 .post()
-                .url("http://www.shop.example/index.php?m=api.exchangegift")
+                .url("https://www.shop.example/index.php?m=api.exchangegift")
                 .params(Z_RequestParams.giftExchangeParams(gid,addressId))
                 .tag(this)
                 .build()

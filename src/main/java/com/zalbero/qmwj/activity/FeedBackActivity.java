@@ -59,7 +59,7 @@ public class FeedBackActivity extends BaseActivity {
         CustomProgress.show(this, "提交中...", true, null);
         OkHttpUtils
                 .post()
-                .url("http://www.shop.example/index.php?m=api.feedback")
+                .url("https://www.shop.example/index.php?m=api.feedback")
                 .params(S_RequestParams.getFeedBackParams(mEt.getText().toString().trim()))
                 .tag(this)
                 .build()

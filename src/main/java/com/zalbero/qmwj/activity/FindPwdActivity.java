@@ -114,7 +114,7 @@ public class FindPwdActivity extends BaseActivity {
             showToast("手机号格式不正确!");
         } else {
             CustomProgress.show(this, "发送中...", true, null);
-            OkHttpUtils.post().url("http://www.loan-service.example/index.php?m=api.sendMsg").tag(this)
+            OkHttpUtils.post().url("https://www.loan-service.example/index.php?m=api.sendMsg").tag(this)
                     .params(S_RequestParams.getRegisteCodeParams("2", phone))
                     .build().execute(new StringCallback() {
                 @Override
@@ -167,7 +167,7 @@ public class FindPwdActivity extends BaseActivity {
             showToast("请输入6-20位英文字母或数字!");
         } else {
             CustomProgress.show(this, "正在更换密码...", true, null);
-            OkHttpUtils.post().url("http://www.loan-service.example/index.php?m=api.findPassword").tag(FindPwdActivity.this)
+            OkHttpUtils.post().url("https://www.loan-service.example/index.php?m=api.findPassword").tag(FindPwdActivity.this)
                     .params(S_RequestParams.getLoginParams(phone, MD5Util.toMD5_32(pwd)))
                     .build().execute(new StringCallback() {
                 @Override

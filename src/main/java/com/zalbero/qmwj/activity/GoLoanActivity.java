@@ -84,7 +84,7 @@ public class GoLoanActivity extends BaseActivity {
         if (isFisrst == -1) {
             mHelper.showLoadingView();
         }
-        OkHttpUtils.post().url("http://www.loan-service.example/index.php?m=api.daikuan").tag(this)
+        OkHttpUtils.post().url("https://www.loan-service.example/index.php?m=api.daikuan").tag(this)
                 .params(S_RequestParams.getUserIdParams()).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -145,7 +145,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
             imagsList.clear();
             for (IntegralMallBean.ImgurllistBean bean : objList) {
                 // Image paths from the bean are relative and get the server root prepended.
-                imagsList.add("http://www.shop-server.example/" + bean.getUrl());
+                imagsList.add("https://www.shop-server.example/" + bean.getUrl());
             }
 
             banner.setPages(new CBViewHolderCreator<NetworkImageHolderView>() {
@@ -170,7 +170,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
             mVaryViewHelper.showLoadingView();
         }
         // Tagged with this activity so onDestroy can cancel the request.
-        OkHttpUtils.post().url("http://www.shop-server.example/index.php?m=api.gift_info").tag(this).
+        OkHttpUtils.post().url("https://www.shop-server.example/index.php?m=api.gift_info").tag(this).
                 params(Z_RequestParams.giftDetailsParams(id))
                 .build().execute(
                 new StringCallback() {
@@ -199,7 +199,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
                                     if (objList != null && objList.size() > 0) {
                                         imagsList.clear();
                                         for (IntegralMallBean.ImgurllistBean bean : objList) {
-                                            imagsList.add("http://www.shop-server.example/" + bean.getUrl());
+                                            imagsList.add("https://www.shop-server.example/" + bean.getUrl());
                                         }
 
                                         banner.setPages(new CBViewHolderCreator<NetworkImageHolderView>() {

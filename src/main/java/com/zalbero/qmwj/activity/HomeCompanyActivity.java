@@ -223,7 +223,7 @@ public class HomeCompanyActivity extends BaseActivity implements BaseQuickAdapte
         if (isShow) {
             CustomProgress.show(this, "加载中...", true, null);
         }
-        OkHttpUtils.post().url("http://www.shop-server.example/index.php?m=api.getTwoClassList")
+        OkHttpUtils.post().url("https://www.shop-server.example/index.php?m=api.getTwoClassList")
                 .tag(this).addParams("kid", kid).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -285,7 +285,7 @@ public class HomeCompanyActivity extends BaseActivity implements BaseQuickAdapte
             helper.showLoadingView();
         }
 
-        OkHttpUtils.post().url("http://www.shop-server.example/index.php?m=api.company_list").tag(this)
+        OkHttpUtils.post().url("https://www.shop-server.example/index.php?m=api.company_list").tag(this)
                 .params(Z_RequestParams.getCompanyListParams("1", classid, String.valueOf(page)))
                 .build().execute(new StringCallback() {
             @Override

@@ -246,7 +246,7 @@ public class HomeMachineActivity extends BaseActivity implements View.OnClickLis
             CustomProgress.show(this, "加载中...", true, null);
         }
         // Only the kid value differs from the request on the material screen.
-        OkHttpUtils.post().url("http://www.api-host.example/index.php?m=api.getTwoClassList").tag(this)
+        OkHttpUtils.post().url("https://www.api-host.example/index.php?m=api.getTwoClassList").tag(this)
                 .addParams("kid", "3533")
 
                 .build().execute(new StringCallback() {

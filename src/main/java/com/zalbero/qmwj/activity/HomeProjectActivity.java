@@ -152,7 +152,7 @@ public class HomeProjectActivity extends BaseActivity implements BaseQuickAdapte
             CustomProgress.show(this, "加载中...", true, null);
         }
         OkHttpUtils.post()
-                .url("http://www.app-host.example/index.php?m=api.getTwoClassList")
+                .url("https://www.app-host.example/index.php?m=api.getTwoClassList")
                 .tag(this)
                 .addParams("kid", kid)
                 .build()
@@ -204,7 +204,7 @@ public class HomeProjectActivity extends BaseActivity implements BaseQuickAdapte
             helper.showLoadingView();
         }
         OkHttpUtils.post()
-                .url("http://www.app-host.example/index.php?m=api.project_list")
+                .url("https://www.app-host.example/index.php?m=api.project_list")
                 .tag(this)
                 .params(Z_RequestParams.getProjectListParams("1".equals(jump_type) ? "":
                         MyApplication.getInstance().getBaseSharePreference().readUserId(),

@@ -134,7 +134,7 @@ public class HomeTalentActivity extends BaseActivity implements BaseQuickAdapter
         }
         OkHttpUtils
                 .post()
-                .url("http://api.example/index.php?m=api.getTwoClassList")
+                .url("https://api.example/index.php?m=api.getTwoClassList")
                 .tag(this)
                 .addParams("kid", kid)
                 .build()
@@ -295,7 +295,7 @@ public class HomeTalentActivity extends BaseActivity implements BaseQuickAdapter
         params.put("city", MyApplication.getInstance().getBaseSharePreference().readSelectCityID());
         PostFormBuilder post = OkHttpUtils.post();
         // The tag lets onDestroy cancel this request.
-        post.url("http://api.example/index.php?m=api.jianli").tag(this)
+        post.url("https://api.example/index.php?m=api.jianli").tag(this)
                 .params(params)
                 .build().execute(new StringCallback() {
             @Override

@@ -96,7 +96,7 @@ public class IntegralDetailActivity extends BaseActivity implements BaseQuickAda
             helper.showLoadingView();
         }
         PostFormBuilder post = OkHttpUtils.post();
-        post.url("http://api.example/index.php?m=api.exchangegiftlist").tag(this)
+        post.url("https://api.example/index.php?m=api.exchangegiftlist").tag(this)
                 .params(S_RequestParams.getIntegralExchangeListParams(String.valueOf(page)))
                 .build().execute(new StringCallback() {
                     @Override

@@ -73,7 +73,7 @@ public class IntegralMallActivity extends BaseActivity implements BaseQuickAdapt
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(IntegralMallActivity.this,CommonWebActivity.class);
-                intent.putExtra("url","http://www.shop-service.example/index.php?m=content.ubb&id=4");
+                intent.putExtra("url","https://www.shop-service.example/index.php?m=content.ubb&id=4");
                 intent.putExtra("title","积分兑换规则");
                 startActivity(intent);
             }
@@ -153,7 +153,7 @@ public class IntegralMallActivity extends BaseActivity implements BaseQuickAdapt
         if (-1 == isFrist) {
             mVaryViewHelper.showLoadingView();
         }
-        OkHttpUtils.post().url("http://www.shop-service.example/index.php?m=api.gift")
+        OkHttpUtils.post().url("https://www.shop-service.example/index.php?m=api.gift")
                 .tag(IntegralMallActivity.this)
                 .params(Z_RequestParams.giftListParams(String.valueOf(page)))
                 .build()

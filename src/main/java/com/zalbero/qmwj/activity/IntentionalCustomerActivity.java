@@ -216,7 +216,7 @@ public class IntentionalCustomerActivity extends BaseActivity implements BaseQui
             CustomProgress.show(IntentionalCustomerActivity.this, "加载中...", true, null);
         }
         // The request is tagged with the activity so that onDestroy can cancel it.
-        OkHttpUtils.post().url("http://www.app-host.example/index.php?m=api.yixiang").tag(IntentionalCustomerActivity.this)
+        OkHttpUtils.post().url("https://www.app-host.example/index.php?m=api.yixiang").tag(IntentionalCustomerActivity.this)
                 .params(S_RequestParams.getCalentParams(flag, page + ""))
                 .build().execute(new StringCallback() {
             @Override
@@ -307,7 +307,7 @@ public class IntentionalCustomerActivity extends BaseActivity implements BaseQui
      */
     private void setDataDelete(String yid) {
         LogUtils.d("log", Z_RequestParams.delClientsParams(yid).toString());
-        OkHttpUtils.post().url("http://www.app-host.example/index.php?m=api.yixiang_del").tag(IntentionalCustomerActivity.this)
+        OkHttpUtils.post().url("https://www.app-host.example/index.php?m=api.yixiang_del").tag(IntentionalCustomerActivity.this)
                 .params(Z_RequestParams.delClientsParams(yid))
                 .build().execute(new StringCallback() {
             @Override

@@ -86,7 +86,7 @@ public class InviteFriendActivity extends BaseActivity implements PlatformAction
         if (isShow) {
             CustomProgress.show(InviteFriendActivity.this, "加载中", true, null);
         }
-        OkHttpUtils.post().url("http://www.app-host.example/index.php?m=api.sharetxt").tag(this).params(Z_RequestParams.getEmptyParams()).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://www.app-host.example/index.php?m=api.sharetxt").tag(this).params(Z_RequestParams.getEmptyParams()).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 if (isShow) {
@@ -103,7 +103,7 @@ public class InviteFriendActivity extends BaseActivity implements PlatformAction
                         shareDescription = object.getString("fenhaohaoyou");
                         // The logo comes back as a path, so the host is prefixed to form the full
                         // image URL.
-                        shareImg = "http://www.app-host.example/" + object.getString("logo");
+                        shareImg = "https://www.app-host.example/" + object.getString("logo");
                         if (isShow) {
                             CustomProgress.hideProgress();
                             ShapePopupWindow sharePopupWindow = new ShapePopupWindow(InviteFriendActivity.this, InviteFriendActivity.this, new ShapePopupWindow.ShapePopupLisenter() {
@@ -141,7 +141,7 @@ public class InviteFriendActivity extends BaseActivity implements PlatformAction
         mHelper.showLoadingView();
         // No request parameters are sent. On failure the error view offers a retry of this same
         // call.
-        OkHttpUtils.post().url("http://www.app-host.example/index.php?m=api.integralconfig").tag(this).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://www.app-host.example/index.php?m=api.integralconfig").tag(this).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
                 mHelper.showErrorView(new View.OnClickListener() {

@@ -115,7 +115,7 @@ public class LoginActivity extends BaseActivity {
             final String phone = mPhone.getText().toString().trim();
             String pwd = mPwd.getText().toString().trim();
             CustomProgress.show(this, "登录中...", true, null);
-            PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://www.api-host.example/index.php?m=api.login").tag(this);
+            PostFormBuilder postFormBuilder = OkHttpUtils.post().url("https://www.api-host.example/index.php?m=api.login").tag(this);
             postFormBuilder.params(S_RequestParams.getLoginParams(phone, MD5Util.toMD5_32(pwd))).build().execute(new StringCallback() {
 
                 @Override

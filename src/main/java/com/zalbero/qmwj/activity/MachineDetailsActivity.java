@@ -223,7 +223,7 @@ public class MachineDetailsActivity extends BaseActivity implements PlatformActi
     private void getDataShare() {
         OkHttpUtils
                 .post()
-                .url("http://www.machine-site.example/index.php?m=api.sharetxt")
+                .url("https://www.machine-site.example/index.php?m=api.sharetxt")
                 .tag(this)
                 .params(Z_RequestParams.getEmptyParams())
                 .build()
@@ -259,7 +259,7 @@ public class MachineDetailsActivity extends BaseActivity implements PlatformActi
         }
         OkHttpUtils
                 .post()
-                .url("http://www.machine-site.example/index.php?m=api.shebei_info")
+                .url("https://www.machine-site.example/index.php?m=api.shebei_info")
                 .tag(this)
                 .params(S_RequestParams.getMachineDetail(id))
                 .build()
@@ -347,9 +347,9 @@ public class MachineDetailsActivity extends BaseActivity implements PlatformActi
         if (mData.getImgurllist() != null && mData.getImgurllist().size() > 0) {
             initScroll();
             List<String> imgList = new ArrayList<>();
-             shareImg="http://www.machine-site.example/" + mData.getImgurllist().get(0);
+             shareImg="https://www.machine-site.example/" + mData.getImgurllist().get(0);
             for (int i = 0; i < mData.getImgurllist().size(); i++) {
-                imgList.add("http://www.machine-site.example/" + mData.getImgurllist().get(i));
+                imgList.add("https://www.machine-site.example/" + mData.getImgurllist().get(i));
             }
             mBanner.setPages(new CBViewHolderCreator<NetworkImageHolderView>() {
                 @Override
@@ -359,7 +359,7 @@ public class MachineDetailsActivity extends BaseActivity implements PlatformActi
             }, imgList).setPageIndicator(new int[]{R.drawable.home_point_normal, R.drawable.home_point_true}).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
         } else {
             mBanner.setVisibility(View.GONE);
-            shareImg="http://www.machine-site.example/" + mData.getHeadimgurl();
+            shareImg="https://www.machine-site.example/" + mData.getHeadimgurl();
             int marginTop;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 marginTop = UIUtils.dp2px(45) + UIUtils.getStatusBarHeight();
@@ -392,7 +392,7 @@ public class MachineDetailsActivity extends BaseActivity implements PlatformActi
         CustomProgress.show(this, "加载中...", true, null);
         OkHttpUtils
                 .post()
-                .url("http://www.machine-site.example/index.php?m=api.shebei_addcollection")
+                .url("https://www.machine-site.example/index.php?m=api.shebei_addcollection")
                 .tag(this)
                 .params(S_RequestParams.getMachineCollect(id))
                 .build()
@@ -444,7 +444,7 @@ public class MachineDetailsActivity extends BaseActivity implements PlatformActi
     private void addCalent() {
         OkHttpUtils
                 .post()
-                .url("http://www.machine-site.example/index.php?m=api.addyixiang")
+                .url("https://www.machine-site.example/index.php?m=api.addyixiang")
                 .tag(this)
                 .params(S_RequestParams.addCalentParams(tel, "4"))
                 .build()

@@ -233,7 +233,7 @@ public class MachineryManagementActivity extends BaseActivity implements View.On
         }
         // Tagged with this activity so onDestroy can cancel it.
         OkHttpUtils.post()
-                .url("http://www.server.example/index.php?m=api.getTwoClassList")
+                .url("https://www.server.example/index.php?m=api.getTwoClassList")
                 .tag(MachineryManagementActivity.this)
                 .addParams("kid", "3533")
                 .build()

@@ -239,7 +239,7 @@ public class MaterialsDetailActivity extends BaseActivity implements PlatformAct
     private void getDataShare() {
         OkHttpUtils
                 .post()
-                .url("http://www.cityapp.example/index.php?m=api.sharetxt")
+                .url("https://www.cityapp.example/index.php?m=api.sharetxt")
                 .tag(this)
                 .params(Z_RequestParams.getEmptyParams())
                 .build()
@@ -272,7 +272,7 @@ public class MaterialsDetailActivity extends BaseActivity implements PlatformAct
 
         OkHttpUtils
                 .post()
-                .url("http://www.cityapp.example/index.php?m=api.cailiao_info")
+                .url("https://www.cityapp.example/index.php?m=api.cailiao_info")
                 .tag(this)
                 .params(S_RequestParams.getMaterialDetail(id))
                 .build()
@@ -341,9 +341,9 @@ public class MaterialsDetailActivity extends BaseActivity implements PlatformAct
                                     if (mBean.getImgurllist() != null && mBean.getImgurllist().size() > 0) {
                                         initScroll();
                                         List<String> imgList = new ArrayList<>();
-                                        shareImg = "http://www.cityapp.example/" + mBean.getImgurllist().get(0);
+                                        shareImg = "https://www.cityapp.example/" + mBean.getImgurllist().get(0);
                                         for (int i = 0; i < mBean.getImgurllist().size(); i++) {
-                                            imgList.add("http://www.cityapp.example/" + mBean.getImgurllist().get(i)); //轮播图
+                                            imgList.add("https://www.cityapp.example/" + mBean.getImgurllist().get(i)); //轮播图
                                         }
                                         mBanner.setPages(new CBViewHolderCreator<NetworkImageHolderView>() {
                                                              @Override
@@ -355,7 +355,7 @@ public class MaterialsDetailActivity extends BaseActivity implements PlatformAct
                                                 .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
                                     } else {
                                         mBanner.setVisibility(View.GONE);
-                                        shareImg = "http://www.cityapp.example/" + mBean.getHeadimgurl();
+                                        shareImg = "https://www.cityapp.example/" + mBean.getHeadimgurl();
 
                                         int margin_top;
                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -400,7 +400,7 @@ public class MaterialsDetailActivity extends BaseActivity implements PlatformAct
         CustomProgress.show(this, "加载中...", true, null);
         OkHttpUtils
                 .post()
-                .url("http://www.cityapp.example/index.php?m=api.cailiao_addcollection")
+                .url("https://www.cityapp.example/index.php?m=api.cailiao_addcollection")
                 .tag(this)
                 .params(S_RequestParams.getMaterialCollect(id))
                 .build()
@@ -446,7 +446,7 @@ public class MaterialsDetailActivity extends BaseActivity implements PlatformAct
     private void addCalent() {
         OkHttpUtils
                 .post()
-                .url("http://www.cityapp.example/index.php?m=api.addyixiang")
+                .url("https://www.cityapp.example/index.php?m=api.addyixiang")
                 .tag(this)
                 .params(S_RequestParams.addCalentParams(phone, "3"))
                 .build()

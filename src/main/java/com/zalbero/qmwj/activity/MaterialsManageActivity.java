@@ -254,7 +254,7 @@ public class MaterialsManageActivity extends BaseActivity implements View.OnClic
             CustomProgress.show(this, "加载中...", true, null);
         }
         // The tag lets onDestroy cancel this request with cancelTag(this).
-        OkHttpUtils.post().url("http://www.server.example/index.php?m=api.getTwoClassList").tag(this)
+        OkHttpUtils.post().url("https://www.server.example/index.php?m=api.getTwoClassList").tag(this)
                 .addParams("kid", "3386")
                 .build()
                 .execute(new StringCallback() {

@@ -207,7 +207,7 @@ public class MessageNoticeActivity extends BaseActivity implements BaseQuickAdap
         }
 
         PostFormBuilder postFormBuilder = OkHttpUtils
-                .post().url("http://www.app.example/index.php?m=api.noticelist").tag(this);
+                .post().url("https://www.app.example/index.php?m=api.noticelist").tag(this);
 
         // Tagging with this activity lets onDestroy cancel the request.
         postFormBuilder.params(Z_RequestParams.getNoticeListParams(String.valueOf(page))).build().execute(new StringCallback() {

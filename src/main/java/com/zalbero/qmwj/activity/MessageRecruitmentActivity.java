@@ -131,7 +131,7 @@ public class MessageRecruitmentActivity extends BaseActivity implements BaseQuic
         }
 
         PostFormBuilder postFormBuilder = OkHttpUtils
-                .post().url("http://www.app.example/").tag(this);
+                .post().url("https://www.app.example/").tag(this);
 
         postFormBuilder.params(Z_RequestParams.getUserIdParams()).build().execute(new StringCallback() {
             @Override

@@ -184,7 +184,7 @@ public class MyReleaseActivity extends BaseActivity implements BaseQuickAdapter.
         }
         OkHttpUtils
                 .post()
-                .url("http://api.example/index.php?m=api.project_jobs")
+                .url("https://api.example/index.php?m=api.project_jobs")
                 .tag(this)
                 .params(Z_RequestParams.getTalentListParams(String.valueOf(page)))
                 .build()
@@ -258,7 +258,7 @@ public class MyReleaseActivity extends BaseActivity implements BaseQuickAdapter.
         CustomProgress.show(MyReleaseActivity.this, "删除中...", true, null);
         OkHttpUtils
                 .post()
-                .url("http://api.example/index.php?m=api.project_job_del")
+                .url("https://api.example/index.php?m=api.project_job_del")
                 .tag(this)
                 .params(Z_RequestParams.getDeleteTalentParams(id))
                 .build()
@@ -313,7 +313,7 @@ public class MyReleaseActivity extends BaseActivity implements BaseQuickAdapter.
         CustomProgress.show(MyReleaseActivity.this, "操作中...", true, null);
         OkHttpUtils
                 .post()
-                .url("http://api.example/index.php?m=api.project_jobs_isonline")
+                .url("https://api.example/index.php?m=api.project_jobs_isonline")
                 .tag(this)
                 .params(Z_RequestParams.getSetTalentOnlineParams(adapter.getData().get(position).getId(), TextUtils.equals("1", adapter.getData().get(position).getIsonline()) ? "0" : "1"))
                 .build()

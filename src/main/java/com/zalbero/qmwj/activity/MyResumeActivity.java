@@ -181,7 +181,7 @@ public class MyResumeActivity extends BaseActivity implements View.OnClickListen
 
     private void setIsonline(String resumeId, String isonline) {
         OkHttpUtils.post()
-                .url("http://api.example/index.php?m=api.jianli_isonline")
+                .url("https://api.example/index.php?m=api.jianli_isonline")
                 .tag(this)
                 .params(Z_RequestParams.resumeIsonlineParams(resumeId, isonline))
                 .build()

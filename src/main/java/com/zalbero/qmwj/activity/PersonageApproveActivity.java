@@ -149,8 +149,8 @@ public class PersonageApproveActivity extends BaseActivity {
                     JSONArray jsonArray = new JSONArray();
                     intent.putExtra("ID", 0);
                     intent.putExtra("canDelet", false);
-                    jsonArray.put("http://www.approve-app.example/" + mPersonalInfoBean.getCardnumimgurl1());
-                    jsonArray.put("http://www.approve-app.example/" + mPersonalInfoBean.getCardnumimgurl2());
+                    jsonArray.put("https://www.approve-app.example/" + mPersonalInfoBean.getCardnumimgurl1());
+                    jsonArray.put("https://www.approve-app.example/" + mPersonalInfoBean.getCardnumimgurl2());
                     intent.putExtra("drr", jsonArray.toString());
                     startActivity(intent);
                 }
@@ -166,8 +166,8 @@ public class PersonageApproveActivity extends BaseActivity {
                     JSONArray jsonArray = new JSONArray();
                     intent.putExtra("ID", 1);
                     intent.putExtra("canDelet", false);
-                    jsonArray.put("http://www.approve-app.example/" + mPersonalInfoBean.getCardnumimgurl1());
-                    jsonArray.put("http://www.approve-app.example/" + mPersonalInfoBean.getCardnumimgurl2());
+                    jsonArray.put("https://www.approve-app.example/" + mPersonalInfoBean.getCardnumimgurl1());
+                    jsonArray.put("https://www.approve-app.example/" + mPersonalInfoBean.getCardnumimgurl2());
                     intent.putExtra("drr", jsonArray.toString());
                     startActivity(intent);
                 }
@@ -182,7 +182,7 @@ public class PersonageApproveActivity extends BaseActivity {
         if (isFisrst == -1) {
             mHelper.showLoadingView();
         }
-        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url("http://www.approve-app.example/index.php?m=api.userInfo").tag(this);
+        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url("https://www.approve-app.example/index.php?m=api.userInfo").tag(this);
         builder.params(S_RequestParams.getUserIdParams()).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
@@ -223,11 +223,11 @@ public class PersonageApproveActivity extends BaseActivity {
                             mEtName.setText(mPersonalInfoBean.getName());
                             mEtIDnum.setText(mPersonalInfoBean.getCardnum());
                             Glide.with(PersonageApproveActivity.this)
-                                    .load("http://www.approve-app.example/" + mPersonalInfoBean.getCardnumimgurl1())
+                                    .load("https://www.approve-app.example/" + mPersonalInfoBean.getCardnumimgurl1())
                                     .placeholder(R.drawable.placehold_icon)
                                     .into(mImgPositive);
                             Glide.with(PersonageApproveActivity.this)
-                                    .load("http://www.approve-app.example/" + mPersonalInfoBean.getCardnumimgurl2())
+                                    .load("https://www.approve-app.example/" + mPersonalInfoBean.getCardnumimgurl2())
                                     .placeholder(R.drawable.placehold_icon)
                                     .into(mImgReverse);
                             mLlReserve.setVisibility(View.INVISIBLE);
@@ -264,7 +264,7 @@ public class PersonageApproveActivity extends BaseActivity {
             showToast("网络不可用");
             return;
         }
-        OkHttpUtils.post().url("http://www.approve-app.example/index.php?m=api.siteconfig").tag(this).build()
+        OkHttpUtils.post().url("https://www.approve-app.example/index.php?m=api.siteconfig").tag(this).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
@@ -356,7 +356,7 @@ public class PersonageApproveActivity extends BaseActivity {
         params.put("cardnumimgurl2", mImg_reserse);
         params.put("authentication", "10"); //审核中
         CustomProgress.show(this, "提交中...", true, null);
-        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url("http://www.approve-app.example/index.php?m=api.userUpdateInfo").tag(this);
+        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url("https://www.approve-app.example/index.php?m=api.userUpdateInfo").tag(this);
         builder.params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
@@ -439,7 +439,7 @@ public class PersonageApproveActivity extends BaseActivity {
             CustomProgress.hideProgress();
             return;
         } else {
-            OkHttpUtils.post().url("http://www.approve-app.example/kindeditor/php/uploadApi.php?mode=1").tag(this).addFile("imgFile", fileName, f).build().execute(new StringCallback() {
+            OkHttpUtils.post().url("https://www.approve-app.example/kindeditor/php/uploadApi.php?mode=1").tag(this).addFile("imgFile", fileName, f).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int i) {
                     LogUtils.e("===============", e.getMessage());

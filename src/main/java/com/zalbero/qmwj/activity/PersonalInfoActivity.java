@@ -128,7 +128,7 @@ public class PersonalInfoActivity extends BaseActivity{
         if (isFirst == -1) {
             mHelper.showLoadingView();
         }
-        OkHttpUtils.post().url("http://www.app.example/index.php?m=api.userInfo")
+        OkHttpUtils.post().url("https://www.app.example/index.php?m=api.userInfo")
                 .tag(this)
                 .params(S_RequestParams.getUserIdParams())
                 .build().execute(new StringCallback() {
@@ -157,7 +157,7 @@ public class PersonalInfoActivity extends BaseActivity{
                                     data.getString("area"));
                         }
                         Glide.with(PersonalInfoActivity.this)
-                                .load("http://www.app.example/"+data.getString("headimgurl"))
+                                .load("https://www.app.example/"+data.getString("headimgurl"))
                                 .dontAnimate()
                                 .placeholder(R.drawable.userheadimg)
                                 .into(civ_portrait);
@@ -281,7 +281,7 @@ public class PersonalInfoActivity extends BaseActivity{
         if (!f.exists()) {
             CustomProgress.hideProgress();
         } else {
-            OkHttpUtils.post().url("http://www.app.example/kindeditor/php/uploadApi.php?mode=1")
+            OkHttpUtils.post().url("https://www.app.example/kindeditor/php/uploadApi.php?mode=1")
                     .tag(this)
                     .addFile("imgFile", uri.substring(uri.lastIndexOf("/") + 1), f)
                     .build()
@@ -427,7 +427,7 @@ public class PersonalInfoActivity extends BaseActivity{
                 params.put("city", cityId);
                 params.put("area", districtId);
             }
-            OkHttpUtils.post().url("http://www.app.example/index.php?m=api.userUpdateInfo")
+            OkHttpUtils.post().url("https://www.app.example/index.php?m=api.userUpdateInfo")
                     .tag(this)
                     .params(params)
                     .build().execute(new StringCallback() {
@@ -505,7 +505,7 @@ public class PersonalInfoActivity extends BaseActivity{
         if (isShow) {
             CustomProgress.show(this,"加载中...",true,null);
         }
-        OkHttpUtils.post().url("http://www.app.example/index.php?m=api.getThreeClassList&kid=3388")
+        OkHttpUtils.post().url("https://www.app.example/index.php?m=api.getThreeClassList&kid=3388")
                 .tag(this)
                 .build().execute(new StringCallback() {
             @Override

@@ -173,7 +173,7 @@ public class PersonalTalentActivity extends BaseActivity implements BaseQuickAda
         if (isShow) {
             CustomProgress.show(this, "加载中...", true, null);
         }
-        OkHttpUtils.post().url("http://www.talent-portal.example/index.php?m=api.getTwoClassList").tag(this).addParams("kid", kid).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://www.talent-portal.example/index.php?m=api.getTwoClassList").tag(this).addParams("kid", kid).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (isShow) {
@@ -227,7 +227,7 @@ public class PersonalTalentActivity extends BaseActivity implements BaseQuickAda
         if (-1 == isFirst) {
             helper.showLoadingView();
         }
-        OkHttpUtils.post().url("http://www.talent-portal.example/index.php?m=api.project_jobs_all").tag(this)
+        OkHttpUtils.post().url("https://www.talent-portal.example/index.php?m=api.project_jobs_all").tag(this)
                 .params(Z_RequestParams.resumeAllParams("", classid, String.valueOf(page), MyApplication
                         .getInstance().getBaseSharePreference().readSelectCityID()))
                 .build().execute(new StringCallback() {

@@ -149,8 +149,8 @@ public class PersonalTalentDetailActivity extends BaseActivity {
         if (-1 == isFirst) {
             helper.showLoadingView();
         }
-        Log.d("log", "getData: " + "http://www.app.example/index.php?m=api.project_job_info" + "=====" + Z_RequestParams.getDeleteTalentParams(id));
-        OkHttpUtils.post().url("http://www.app.example/index.php?m=api.project_job_info").tag(this).params(Z_RequestParams.
+        Log.d("log", "getData: " + "https://www.app.example/index.php?m=api.project_job_info" + "=====" + Z_RequestParams.getDeleteTalentParams(id));
+        OkHttpUtils.post().url("https://www.app.example/index.php?m=api.project_job_info").tag(this).params(Z_RequestParams.
                 getDeleteTalentParams(id)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -203,7 +203,7 @@ public class PersonalTalentDetailActivity extends BaseActivity {
 
     private void collect() {
         CustomProgress.show(PersonalTalentDetailActivity.this, "加载中...", true, null);
-        OkHttpUtils.post().url("http://www.app.example/index.php?m=api.project_job_addcollection").tag(this)
+        OkHttpUtils.post().url("https://www.app.example/index.php?m=api.project_job_addcollection").tag(this)
                 .params(S_RequestParams.getTalentCollect(id))
                 .build().execute(new StringCallback() {
             @Override
@@ -238,7 +238,7 @@ public class PersonalTalentDetailActivity extends BaseActivity {
     }
     private void yingpin(){
         CustomProgress.show(PersonalTalentDetailActivity.this, "加载中...", true, null);
-        OkHttpUtils.post().url("http://www.app.example/index.php?m=api.addyingping").tag(this).params(S_RequestParams.getYingPinParams(bean.getUserid())).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://www.app.example/index.php?m=api.addyingping").tag(this).params(S_RequestParams.getYingPinParams(bean.getUserid())).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 CustomProgress.hideProgress();

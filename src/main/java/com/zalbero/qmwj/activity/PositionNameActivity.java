@@ -66,7 +66,7 @@ public class PositionNameActivity extends BaseActivity implements PositionNameAd
 
     private void getData() {
         helper.showLoadingView();
-        OkHttpUtils.post().url("http://www.app.example/index.php?m=api.getTwoClassList").tag(this).addParams("kid", kid)
+        OkHttpUtils.post().url("https://www.app.example/index.php?m=api.getTwoClassList").tag(this).addParams("kid", kid)
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

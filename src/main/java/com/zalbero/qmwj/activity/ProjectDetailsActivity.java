@@ -240,7 +240,7 @@ public class ProjectDetailsActivity extends BaseActivity implements PlatformActi
 
 
     private void getDataShare() {
-        OkHttpUtils.post().url("http://www.api-host.example/index.php?m=api.sharetxt").
+        OkHttpUtils.post().url("https://www.api-host.example/index.php?m=api.sharetxt").
                 tag(this).
                 params(Z_RequestParams.getEmptyParams()).
                 build().execute(new StringCallback() {
@@ -268,7 +268,7 @@ public class ProjectDetailsActivity extends BaseActivity implements PlatformActi
         if (isFirst == -1) {
             mHelper.showLoadingView();
         }
-        OkHttpUtils.post().url("http://www.api-host.example/index.php?m=api.project_info").
+        OkHttpUtils.post().url("https://www.api-host.example/index.php?m=api.project_info").
                 tag(this).
                 params(S_RequestParams.getProjectDetail(id)).
                 build().execute(new StringCallback() {
@@ -330,9 +330,9 @@ public class ProjectDetailsActivity extends BaseActivity implements PlatformActi
                         if (mData.getImgurllist().size() > 0) {
                             initScroll();
                             List<String> imgList = new ArrayList<>();
-                            shareImg = "http://www.api-host.example/" + mData.getImgurllist().get(0);
+                            shareImg = "https://www.api-host.example/" + mData.getImgurllist().get(0);
                             for (int i = 0; i < mData.getImgurllist().size(); i++) {
-                                imgList.add("http://www.api-host.example/" + mData.getImgurllist().get(i));
+                                imgList.add("https://www.api-host.example/" + mData.getImgurllist().get(i));
                             }
 
                             mBanner.setPages(
@@ -370,7 +370,7 @@ public class ProjectDetailsActivity extends BaseActivity implements PlatformActi
 
     private void collect() {
         CustomProgress.show(this, "加载中...", true, null);
-        OkHttpUtils.post().url("http://www.api-host.example/index.php?m=api.project_addcollection").
+        OkHttpUtils.post().url("https://www.api-host.example/index.php?m=api.project_addcollection").
                 tag(this).
                 params(S_RequestParams.getProjectCollect(id)).
                 build().execute(new StringCallback() {
@@ -412,7 +412,7 @@ public class ProjectDetailsActivity extends BaseActivity implements PlatformActi
 
     private void addCalent() {
         LogUtils.d("log", S_RequestParams.addCalentParams(tel, "1").toString());
-        OkHttpUtils.post().url("http://www.api-host.example/index.php?m=api.addyixiang").
+        OkHttpUtils.post().url("https://www.api-host.example/index.php?m=api.addyixiang").
                 tag(this).
                 params(S_RequestParams.addCalentParams(tel, "1")).
                 build().execute(new StringCallback() {

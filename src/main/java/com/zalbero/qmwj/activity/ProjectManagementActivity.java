@@ -248,7 +248,7 @@ public class ProjectManagementActivity extends BaseActivity implements View.OnCl
             CustomProgress.show(this, "加载中...", true, null);
         OkHttpUtils
                 .post()
-                .url("http://www.app-server.example/index.php?m=api.getTwoClassList")
+                .url("https://www.app-server.example/index.php?m=api.getTwoClassList")
                 .tag(this)
                 .addParams("kid", "3385")
                 .build()

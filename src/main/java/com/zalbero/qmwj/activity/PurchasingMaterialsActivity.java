@@ -335,7 +335,7 @@ public class PurchasingMaterialsActivity extends BaseActivity implements View.On
             CustomProgress.show(this, "加载中...", true, null);
         }
         OkHttpUtils.post()
-                .url("http://www.materials.example/index.php?m=api.getTwoClassList")
+                .url("https://www.materials.example/index.php?m=api.getTwoClassList")
                 .tag(this)
                 .addParams("kid", "3529")
                 .build()
@@ -426,7 +426,7 @@ public class PurchasingMaterialsActivity extends BaseActivity implements View.On
         }
         LogUtils.e("============发布材料请求参数", params.toString());
         PostFormBuilder postFormBuilder = (PostFormBuilder) OkHttpUtils.post()
-                .url("http://www.materials.example/index.php?m=api.cailiao_add")
+                .url("https://www.materials.example/index.php?m=api.cailiao_add")
                 .tag(this);
         postFormBuilder.params(params)
                 .build()
@@ -537,7 +537,7 @@ public class PurchasingMaterialsActivity extends BaseActivity implements View.On
             CustomProgress.show(this, "加载中...", true, null);
         }
         OkHttpUtils.post()
-                .url("http://www.materials.example/index.php?m=api.getThreeClassList&kid=3388")
+                .url("https://www.materials.example/index.php?m=api.getThreeClassList&kid=3388")
                 .tag(this)
                 .build()
                 .execute(new StringCallback() {
@@ -573,7 +573,7 @@ public class PurchasingMaterialsActivity extends BaseActivity implements View.On
             isRelease = false;
         }else{
             OkHttpUtils.post()
-                    .url("http://www.materials.example/kindeditor/php/uploadApi.php?mode=1")
+                    .url("https://www.materials.example/kindeditor/php/uploadApi.php?mode=1")
                     .tag(this)
                     .addFile("imgFile", pathList.get(index).substring(pathList.get(index).lastIndexOf("/") + 1), f)
                     .build()

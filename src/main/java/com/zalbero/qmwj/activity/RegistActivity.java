@@ -163,7 +163,7 @@ public class RegistActivity extends BaseActivity {
             case R.id.activity_regist_tv_xieyi:
                 Intent intent = new Intent(RegistActivity.this, CommonWebActivity.class);
                 intent.putExtra("title", "服务协议及隐私条款");
-                intent.putExtra("url", "http://www.app-service.example/index.php?m=content.ubb&id=2");
+                intent.putExtra("url", "https://www.app-service.example/index.php?m=content.ubb&id=2");
                 startActivity(intent);
                 break;
             case R.id.activity_regist_btn:
@@ -195,7 +195,7 @@ public class RegistActivity extends BaseActivity {
             return;
         }
         CustomProgress.show(this, "发送中...", true, null);
-        OkHttpUtils.post().url("http://www.app-service.example/index.php?m=api.sendMsg").tag(this)
+        OkHttpUtils.post().url("https://www.app-service.example/index.php?m=api.sendMsg").tag(this)
                 .params(S_RequestParams.getRegisteCodeParams("1", phone)).build().execute(new StringCallback() {
 
             @Override
@@ -270,7 +270,7 @@ public class RegistActivity extends BaseActivity {
         }
 
         CustomProgress.show(this, "注册中...", true, null);
-        OkHttpUtils.post().url("http://www.app-service.example/index.php?m=api.reg").tag(this).params(S_RequestParams.getRegisteParams(phone, MD5Util.toMD5_32(pwd), type)).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://www.app-service.example/index.php?m=api.reg").tag(this).params(S_RequestParams.getRegisteParams(phone, MD5Util.toMD5_32(pwd), type)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 showToast("网络不给力!");

@@ -183,7 +183,7 @@ public class ReleasePositionActivity extends BaseActivity implements View.OnClic
         }
         OkHttpUtils
                 .post()
-                .url("http://www.company.example/index.php?m=api.getTwoClassList")
+                .url("https://www.company.example/index.php?m=api.getTwoClassList")
                 .tag(this)
                 .addParams("kid", "3531")
                 .build().execute(new StringCallback() {
@@ -248,7 +248,7 @@ public class ReleasePositionActivity extends BaseActivity implements View.OnClic
         }
         OkHttpUtils
                 .post()
-                .url("http://www.company.example/index.php?m=api.getTwoClassList")
+                .url("https://www.company.example/index.php?m=api.getTwoClassList")
                 .tag(this)
                 .addParams("kid", "3532")
                 .build().execute(new StringCallback() {
@@ -335,7 +335,7 @@ public class ReleasePositionActivity extends BaseActivity implements View.OnClic
         params.put("area", area);
         LogUtils.e("============发布职位请求参数", params.toString());
         OkHttpUtils.post()
-                .url("http://www.company.example/index.php?m=api.project_job_add")
+                .url("https://www.company.example/index.php?m=api.project_job_add")
                 .tag(this)
                 .params(params)
                 .build()
@@ -371,7 +371,7 @@ public class ReleasePositionActivity extends BaseActivity implements View.OnClic
         mHelper.showLoadingView();
         OkHttpUtils
                 .post()
-                .url("http://www.company.example/index.php?m=api.project_job_info")
+                .url("https://www.company.example/index.php?m=api.project_job_info")
                 .tag(this)
                 .params(Z_RequestParams.getDeleteTalentParams(id))
                 .build().execute(new StringCallback() {
@@ -507,7 +507,7 @@ public class ReleasePositionActivity extends BaseActivity implements View.OnClic
     }
 
     public void getAddressData(final boolean isShow) {
-        OkHttpUtils.post().url("http://www.company.example/index.php?m=api.getThreeClassList&kid=3388").tag(this).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://www.company.example/index.php?m=api.getThreeClassList&kid=3388").tag(this).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (isShow) {

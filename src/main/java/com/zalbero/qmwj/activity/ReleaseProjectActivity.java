@@ -328,7 +328,7 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
 
     private void getWayList(final boolean isProgress) {
         if (isProgress) CustomProgress.show(this, "加载中...", true, null);
-        OkHttpUtils.post().url("http://www.server.example/index.php?m=api.getTwoClassList").tag(this).addParams("kid", "3535").build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://www.server.example/index.php?m=api.getTwoClassList").tag(this).addParams("kid", "3535").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (isProgress) CustomProgress.hideProgress();
@@ -484,7 +484,7 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
             isRelease = false;
             return;
         }
-        OkHttpUtils.post().url("http://www.server.example/kindeditor/php/uploadApi.php?mode=1").tag(this)
+        OkHttpUtils.post().url("https://www.server.example/kindeditor/php/uploadApi.php?mode=1").tag(this)
                 .addFile("imgFile", pathList.get(index).substring(pathList.get(index).lastIndexOf("/") + 1), f)
                 .build().execute(new StringCallback() {
             @Override
@@ -544,7 +544,7 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
             }
         }
         LogUtils.e("============发布项目请求参数", params.toString());
-        OkHttpUtils.post().url("http://www.server.example/index.php?m=api.project_add").tag(this).params(params).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://www.server.example/index.php?m=api.project_add").tag(this).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.e("============失败", e.getMessage());
@@ -640,7 +640,7 @@ public class ReleaseProjectActivity extends BaseActivity implements View.OnClick
     }
 
     public void getAddressData(boolean b) {
-        OkHttpUtils.post().url("http://www.server.example/index.php?m=api.getThreeClassList&kid=3388").tag(this).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://www.server.example/index.php?m=api.getThreeClassList&kid=3388").tag(this).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (b) {

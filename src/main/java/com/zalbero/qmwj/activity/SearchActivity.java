@@ -416,7 +416,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         helper.showLoadingView();
         OkHttpUtils
                 .post()
-                .url("http://www.service.example/index.php/api.php?m=api.hot_search")
+                .url("https://www.service.example/index.php/api.php?m=api.hot_search")
                 .tag(this)
                 .build().execute(new StringCallback() {
             @Override
@@ -466,7 +466,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         }
         OkHttpUtils
                 .post()
-                .url("http://www.service.example/index.php?m=api.search")
+                .url("https://www.service.example/index.php?m=api.search")
                 .tag(this)
                 .params(Z_RequestParams.getSearchListParams(type, et_search.getText().toString(), String.valueOf(page)))
                 .build().execute(new StringCallback() {

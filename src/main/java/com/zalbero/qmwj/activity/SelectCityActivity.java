@@ -227,7 +227,7 @@ public class SelectCityActivity extends BaseActivity{
         mVaryViewHelper.showLoadingView();
         // Tagged with this activity so onDestroy can cancel the request through cancelTag.
         OkHttpUtils.post()
-                .url("http://www.api-host.example/index.php?m=api.getcitylist")
+                .url("https://www.api-host.example/index.php?m=api.getcitylist")
                 .tag(this)
                 .build()
                 .execute(new StringCallback() {
@@ -273,7 +273,7 @@ public class SelectCityActivity extends BaseActivity{
 
     private void checketCity(String cityid) {
         CustomProgress.show(this, "加载中...", true, null);
-        OkHttpUtils.post().url("http://www.api-host.example/index.php?m=api.chkisdatabycittid")
+        OkHttpUtils.post().url("https://www.api-host.example/index.php?m=api.chkisdatabycittid")
                 .params(S_RequestParams.getCityHasData(cityid)).tag(this)
                 .build()
                 .execute(new StringCallback() {

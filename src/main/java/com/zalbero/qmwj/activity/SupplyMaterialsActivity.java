@@ -284,7 +284,7 @@ public class SupplyMaterialsActivity extends BaseActivity implements View.OnClic
         }
         OkHttpUtils
                 .post()
-                .url("http://www.materials.example/index.php?m=api.getTwoClassList")
+                .url("https://www.materials.example/index.php?m=api.getTwoClassList")
                 .tag(this)
                 .addParams("kid", "3529")
                 .build()
@@ -368,7 +368,7 @@ public class SupplyMaterialsActivity extends BaseActivity implements View.OnClic
         } else {
             OkHttpUtils
                     .post()
-                    .url("http://www.materials.example/kindeditor/php/uploadApi.php?mode=1")
+                    .url("https://www.materials.example/kindeditor/php/uploadApi.php?mode=1")
                     .tag(this)
                     .addFile("imgFile", pathList.get(index).substring(pathList.get(index).lastIndexOf("/") + 1), f)
                     .build()
@@ -437,7 +437,7 @@ public class SupplyMaterialsActivity extends BaseActivity implements View.OnClic
         }
         LogUtils.d("============\u53d1\u5e03\u6750\u6599\u8bf7\u6c42\u53c2\u6570", params.toString());
         OkHttpUtils.post()
-                .url("http://www.materials.example/index.php?m=api.cailiao_add")
+                .url("https://www.materials.example/index.php?m=api.cailiao_add")
                 .tag(this)
                 .params(params)
                 .build()
@@ -626,7 +626,7 @@ public class SupplyMaterialsActivity extends BaseActivity implements View.OnClic
     public void getAddressData(final boolean isShow) {
         OkHttpUtils
                 .post()
-                .url("http://www.materials.example/index.php?m=api.getThreeClassList&kid=3388")
+                .url("https://www.materials.example/index.php?m=api.getThreeClassList&kid=3388")
                 .tag(this)
                 .build()
                 .execute(new StringCallback() {

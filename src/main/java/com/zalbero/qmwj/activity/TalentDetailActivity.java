@@ -222,7 +222,7 @@ public class TalentDetailActivity extends BaseActivity implements PlatformAction
     private void getDataShare() {
 
         OkHttpUtils.post()
-                .url("http://www.app-host.example/index.php?m=api.sharetxt")
+                .url("https://www.app-host.example/index.php?m=api.sharetxt")
                 .tag(this)
                 .params(Z_RequestParams.getEmptyParams())
                 .build()
@@ -254,9 +254,9 @@ public class TalentDetailActivity extends BaseActivity implements PlatformAction
             mHelper.showLoadingView();
         }
 
-        LogUtils.d("log", "http://www.app-host.example/index.php?m=api.jianli_info" + "===" + S_RequestParams.getTalentDetail(id));
+        LogUtils.d("log", "https://www.app-host.example/index.php?m=api.jianli_info" + "===" + S_RequestParams.getTalentDetail(id));
         OkHttpUtils.post()
-                .url("http://www.app-host.example/index.php?m=api.jianli_info")
+                .url("https://www.app-host.example/index.php?m=api.jianli_info")
                 .tag(this)
                 .params(S_RequestParams.getTalentDetail(id))
                 .build()
@@ -281,11 +281,11 @@ public class TalentDetailActivity extends BaseActivity implements PlatformAction
                                 mData = FastJsonUtils.parseObject(object.getString("data"), TalentDetailBean.class);
                                 shareImg = BaseContent.getCompleteImageUrl(mData.getHeadimgurl());
                                 Glide.with(TalentDetailActivity.this)
-                                        .load("http://www.app-host.example/" + mData.getHeadimgurl())
+                                        .load("https://www.app-host.example/" + mData.getHeadimgurl())
                                         .dontAnimate()
                                         .placeholder(R.drawable.userheadimg)
                                         .into(mlHeadimg);
-                                Glide.with(TalentDetailActivity.this).load("http://www.app-host.example/" + mData.getHeadimgurl())
+                                Glide.with(TalentDetailActivity.this).load("https://www.app-host.example/" + mData.getHeadimgurl())
                                         .dontAnimate()
                                         .placeholder(R.color.title_bar_bg)
                                         .into(mImgHeadBac);
@@ -344,7 +344,7 @@ public class TalentDetailActivity extends BaseActivity implements PlatformAction
     private void collect() {
         CustomProgress.show(this, "加载中...", true, null);
         OkHttpUtils.post()
-                .url("http://www.app-host.example/index.php?m=api.jianli_addcollection")
+                .url("https://www.app-host.example/index.php?m=api.jianli_addcollection")
                 .tag(this)
                 .params(S_RequestParams.getJianLiCollect(id))
                 .build()

@@ -34,7 +34,7 @@ public class ApplyLoanAdapter extends BaseQuickAdapter<LoanListBean, BaseViewHol
 				.setText(R.id.item_applyloan_tv_type, item.getClassid());
 		// The image path from the bean is relative and is appended to the server base URL; the
 		// placeholder shows while loading.
-		Glide.with(mContext).load("http://www.app-server.example/" + item.getImgurl()).placeholder(R.drawable.placehold_icon).into((ImageView) helper.getView(R.id.item_applyloan_img));
+		Glide.with(mContext).load("https://www.app-server.example/" + item.getImgurl()).placeholder(R.drawable.placehold_icon).into((ImageView) helper.getView(R.id.item_applyloan_img));
 		helper.setVisible(R.id.item_applyloan_rightimg,rightImgVisible);
 	}
 }

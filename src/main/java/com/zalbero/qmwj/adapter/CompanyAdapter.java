@@ -31,7 +31,7 @@ public class CompanyAdapter extends BaseQuickAdapter<CompanyBean, BaseViewHolder
                 .setText(R.id.item_company_tv_type, "公司类型：" + (TextUtils.isEmpty(item.getCompanytype()) ? "暂无填写" : item.getCompanytype()) + " | " + item.getCity());
         // dontAnimate avoids a transition on CircleImageView; the logo path is relative to the
         // server base URL.
-        Glide.with(mContext).load("http://www.app-server.example/" + item.getCompanylogo()).dontAnimate().placeholder(R.drawable.userheadimg).into((CircleImageView) helper.getView(R.id.item_company_headimg));
+        Glide.with(mContext).load("https://www.app-server.example/" + item.getCompanylogo()).dontAnimate().placeholder(R.drawable.userheadimg).into((CircleImageView) helper.getView(R.id.item_company_headimg));
     }
 
     /**

@@ -63,7 +63,7 @@ public class CompanyCertificate2Adapter extends BaseQuickAdapter<CompanyzizhiBea
         // With an uploaded image the picture replaces the upload prompt; INVISIBLE keeps both
         // occupying the same space.
         if (!TextUtils.isEmpty(item.getUrl())) {
-            Glide.with(mContext).load("http://www.app-server.example/" + item.getUrl())
+            Glide.with(mContext).load("https://www.app-server.example/" + item.getUrl())
                     .placeholder(R.drawable.placehold_icon)
                     .into((ImageView) helper.getView(R.id.item_company_certificate_img));
             helper.getView(R.id.activity_company_approve_lly_businesslicense).setVisibility(View.INVISIBLE);

@@ -83,7 +83,7 @@ public class CompanyCertificateAdapter extends BaseAdapter {
         ImageView img = (ImageView) convertView.findViewById(R.id.item_company_certificate_img);
         boolean hasUrl = !TextUtils.isEmpty(item.getUrl());
         if (hasUrl) {
-            Glide.with(parent.getContext()).load("http://www.app-server.example/" + item.getUrl())
+            Glide.with(parent.getContext()).load("https://www.app-server.example/" + item.getUrl())
                     .placeholder(R.drawable.placehold_icon).into(img);
         }
         img.setVisibility(hasUrl ? View.VISIBLE : View.INVISIBLE);

@@ -57,7 +57,7 @@ public class CompanyCertificatePictureAdapter extends BaseAdapter {
         }
         String path = drr.get(position);
         if (path.startsWith("url:")) {
-            Glide.with(context).load("http://www.app-server.example/" + path.substring(4))
+            Glide.with(context).load("https://www.app-server.example/" + path.substring(4))
                     .placeholder(R.drawable.placehold_icon).into(img);
         } else {
             Glide.with(context).load(new File(path)).placeholder(R.drawable.placehold_icon).into(img);

@@ -21,7 +21,7 @@ public class CompanyExperienceAdapter extends BaseQuickAdapter<CompanyDetailBean
 	protected void convert(BaseViewHolder helper, CompanyDetailBean.CompanyzizhiBean item) {
 		helper.setText(R.id.item_company_zizhi_name,item.getName());
 		// The stored url is relative and is prefixed with the server base URL.
-		Glide.with(mContext).load("http://www.app-server.example/" + item.getUrl())
+		Glide.with(mContext).load("https://www.app-server.example/" + item.getUrl())
 				.placeholder(R.drawable.placehold_icon)
 				.into((ImageView) helper.getView(R.id.item_company_zizhi_img));
 		helper.addOnClickListener(R.id.item_company_zizhi_img);

@@ -29,7 +29,7 @@ public class CompanyProcurementMessageAdapter extends BaseQuickAdapter<NoticeBea
 				.setText(R.id.tv_money,item.getPrice()+"/"+item.getDanwei())
 				.setText(R.id.tv_date1,BaseMethod.getStandardDate(item.getAddtime()))
 				.setText(R.id.item_rectuit__tv_companyname,item.getGongsi());
-		Glide.with(mContext).load("http://www.app-server.example/" + item.getAvatar()).placeholder(R.drawable.userheadimg)
+		Glide.with(mContext).load("https://www.app-server.example/" + item.getAvatar()).placeholder(R.drawable.userheadimg)
 				.error(R.drawable.userheadimg)
 				.into((CircleImageView) helper.getView(R.id.item_rectuit_iv_logo));
 		// Type "1" uses the four-way s_type mapping; any other type uses the supply/purchase

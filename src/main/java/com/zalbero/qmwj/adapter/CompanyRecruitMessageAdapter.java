@@ -28,7 +28,7 @@ public class CompanyRecruitMessageAdapter extends BaseQuickAdapter<NoticeBean, B
 				.setText(R.id.tv_date1,BaseMethod.getStandardDate(item.getAddtime()));
 		// The same placeholder covers both loading and failed loads; dontAnimate suits
 		// CircleImageView.
-		Glide.with(mContext).load("http://www.app-server.example/" + item.getAvatar()).placeholder(R.drawable.userheadimg)
+		Glide.with(mContext).load("https://www.app-server.example/" + item.getAvatar()).placeholder(R.drawable.userheadimg)
 				.error(R.drawable.userheadimg).dontAnimate()
 				.into((CircleImageView) helper.getView(R.id.item_talent_iv_portrait));
 	}

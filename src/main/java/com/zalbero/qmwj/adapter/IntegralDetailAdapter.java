@@ -25,7 +25,7 @@ public class IntegralDetailAdapter extends BaseQuickAdapter<IntegralDetailBean,B
                 .setText(R.id.item_integraldetail_time, BaseMethod.getDateTime(item.getAddtime(),"yyyy-MM-dd"));
         // The image path is appended directly to the fixed server prefix with no separator added.
         // The placeholder shows while the image loads.
-        Glide.with(mContext).load("http://www.app-server.example/"+item.getImgurl()).placeholder(R.drawable.placehold_icon).into((ImageView)helper.getView(R.id.item_integraldetail_img));
+        Glide.with(mContext).load("https://www.app-server.example/"+item.getImgurl()).placeholder(R.drawable.placehold_icon).into((ImageView)helper.getView(R.id.item_integraldetail_img));
     }
 
 }

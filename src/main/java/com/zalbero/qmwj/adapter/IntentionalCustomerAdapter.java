@@ -28,7 +28,7 @@ public class IntentionalCustomerAdapter extends BaseQuickAdapter<YiXiangClientBe
                 .setImageResource(R.id.item_intentional_iv_select, item.isSelect() ? R.drawable.agree_02 : R.drawable.selector_trading);
         // The logo path is appended to the fixed server prefix. The default head image shows while
         // loading.
-        Glide.with(mContext).load("http://www.app-server.example/" + item.getLogo()).dontAnimate()
+        Glide.with(mContext).load("https://www.app-server.example/" + item.getLogo()).dontAnimate()
                 .placeholder(R.drawable.userheadimg)
                 .into((CircleImageView) helper.getView(R.id.idtem_intentional_img));
         helper.setText(R.id.idtem_intentional_name, item.getName())

@@ -27,6 +27,6 @@ public class LoanAdapter extends BaseQuickAdapter<LoanHomeBean, BaseViewHolder> 
                 .setText(R.id.item_loan_tv_type, item.getProject().getClassid());
         // The project image path is appended to the fixed server prefix. The placeholder shows
         // while loading.
-        Glide.with(mContext).load("http://www.app-server.example/" + item.getProject().getImgurl()).placeholder(R.drawable.placehold_icon).into((ImageView) helper.getView(R.id.item_loan_img));
+        Glide.with(mContext).load("https://www.app-server.example/" + item.getProject().getImgurl()).placeholder(R.drawable.placehold_icon).into((ImageView) helper.getView(R.id.item_loan_img));
     }
 }

@@ -20,7 +20,7 @@ public class PartenerAdapter extends BaseQuickAdapter<TalentDetailBean.TuanduiBe
     protected void convert(BaseViewHolder helper, TalentDetailBean.TuanduiBean item) {
         // The head image path is appended to the fixed server prefix. The placeholder shows while
         // loading.
-        Glide.with(mContext).load("http://www.app-server.example/" + item.getHeadimgurl()).dontAnimate()
+        Glide.with(mContext).load("https://www.app-server.example/" + item.getHeadimgurl()).dontAnimate()
                 .placeholder(R.drawable.placehold_icon)
                 .into((ImageView) helper.getView(R.id.item_partener_img));
         helper.setText(R.id.item_partener_tv_name, item.getName())

@@ -30,7 +30,7 @@ public class PersonalRecruitMessageAdapter extends BaseQuickAdapter<NoticeBean, 
                 .setText(R.id.tv_date1, BaseMethod.getStandardDate(item.getAddtime()));
         // The avatar path is appended to the fixed server prefix. Both loading and failure show
         // the default head image.
-        Glide.with(mContext).load("http://www.app-server.example/" + item.getAvatar())
+        Glide.with(mContext).load("https://www.app-server.example/" + item.getAvatar())
                 .placeholder(R.drawable.userheadimg).error(R.drawable.userheadimg)
                 .into((CircleImageView) helper.getView(R.id.item_rectuit_iv_logo));
     }

@@ -145,7 +145,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<SearchResultB
                 helper.setVisible(R.id.item_company_v_divider, helper.getAdapterPosition() != 0);
                 helper.setText(R.id.item_company_tv_name, item.getCompany())
                         .setText(R.id.item_company_tv_type, "公司类型：" + (TextUtils.isEmpty(item.getCompanytype()) ? "暂无填写" : item.getCompanytype()) + " | " + item.getCity());
-                Glide.with(mContext).load("http://www.imagehost.example/"+item.getCompanylogo())
+                Glide.with(mContext).load("https://www.imagehost.example/"+item.getCompanylogo())
                         .dontAnimate().placeholder(R.drawable.userheadimg).into((CircleImageView) helper.getView(R.id.item_company_headimg));
                 break;
         }

@@ -10,9 +10,9 @@ public class BaseContent {
         public static final boolean DEFAULT_TOAST = true;
     }
 
-    public static final String mBaseUrl = "http://www.api-host.example/";
+    public static final String mBaseUrl = "https://www.api-host.example/";
 
-    public static final String imgBaseUrl = "http://www.api-host.example/";
+    public static final String imgBaseUrl = "https://www.api-host.example/";
     public static final String GET_INDEX = mBaseUrl + "index.php?m=api.index";
     public static final String GET_LOACHOME = mBaseUrl + "index.php?m=api.daikuan";
     public static final String GET_LOANLIST = mBaseUrl + "index.php?m=api.daikuanlist"; //获得我的贷款借款记录

@@ -323,7 +323,7 @@ public class BaseMethod {
             return;
         }
         OkHttpUtils.post()
-                .url("http://api.example/index.php?m=api.getfriends")
+                .url("https://api.example/index.php?m=api.getfriends")
                 .addParams("userid", MyApplication.getInstance().
                         getBaseSharePreference().readUserId())
                 .addParams("userids", userids)

@@ -110,7 +110,7 @@ public class ApplyLoanFragment extends BaseFragment implements SwipeRefreshLayou
         if (-1 == isFirst) {
             helper.showLoadingView();
         }
-        OkHttpUtils.post().url("http://www.app-api.example/index.php?m=api.daikuanlist").tag(this).
+        OkHttpUtils.post().url("https://www.app-api.example/index.php?m=api.daikuanlist").tag(this).
                 params(S_RequestParams.getLoanListParams(type, page + "")).build().
                 execute(new StringCallback() {
                     @Override

@@ -106,7 +106,7 @@ public class ApproveMessageFragment extends BaseFragment implements BaseQuickAda
             params = S_RequestParams.getPersonalApproveParams(String.valueOf(page));
         else
         params = S_RequestParams.getCommpanyApproveParams(String.valueOf(page));
-        OkHttpUtils.post().url("http://www.app-api.example/index.php?m=api.noticelist").tag(this).params(params).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://www.app-api.example/index.php?m=api.noticelist").tag(this).params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // Retry from the error view reloads the current page as a first load.

@@ -94,7 +94,7 @@ public class CompanyBidinvitationMessageFragment extends BaseFragment
         if (-1 == isFirst) {
             helper.showLoadingView();
         }
-        OkHttpUtils.post().url("http://www.api-server.example/index.php?m=api.noticelist")
+        OkHttpUtils.post().url("https://www.api-server.example/index.php?m=api.noticelist")
                 .tag(this)
                 .params(S_RequestParams.getCommpanyBidinvitationParams(String.valueOf(page)))
                 .build()

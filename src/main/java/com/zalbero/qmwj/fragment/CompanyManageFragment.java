@@ -128,7 +128,7 @@ public class CompanyManageFragment extends BaseFragment implements BaseQuickAdap
         }else{
             CustomProgress.show(getActivity(), "加载中...", true, null);
         }
-        OkHttpUtils.post().url("http://www.api-server.example/index.php?m=api.company_list")
+        OkHttpUtils.post().url("https://www.api-server.example/index.php?m=api.company_list")
                 .tag(this)
                 .params(Z_RequestParams.getCompanyListParams("2",null,String.valueOf(page)))
                 .build()
@@ -243,7 +243,7 @@ public class CompanyManageFragment extends BaseFragment implements BaseQuickAdap
         if (TextUtils.isEmpty(sb.toString())){
             showToast("请您选择要取消收藏的公司！");
         }else{
-            OkHttpUtils.post().url("http://www.api-server.example/index.php?m=api.company_collection_del").tag(this).
+            OkHttpUtils.post().url("https://www.api-server.example/index.php?m=api.company_collection_del").tag(this).
                     params(Z_RequestParams.collectCompanyParams(sb.toString())).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {

@@ -91,7 +91,7 @@ public class CompanyRecruitmentMessageFragmnet extends BaseFragment implements B
         if (-1 == isFirst) {
             helper.showLoadingView();
         }
-        OkHttpUtils.post().url("http://www.api-host.example/index.php?m=api.noticelist")
+        OkHttpUtils.post().url("https://www.api-host.example/index.php?m=api.noticelist")
                 .params(S_RequestParams.getCommpanyRecruitmentParams(String.valueOf(page)))
                 .tag(this).build().execute(new StringCallback() {
             @Override

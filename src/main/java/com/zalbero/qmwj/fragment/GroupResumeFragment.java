@@ -161,7 +161,7 @@ public class GroupResumeFragment extends BaseFragment implements BaseQuickAdapte
      * 上下架
      */
     private void setIsonline(String id, String s) {
-        OkHttpUtils.post().url("http://www.api-host.example/index.php?m=api.jianli_isonline")
+        OkHttpUtils.post().url("https://www.api-host.example/index.php?m=api.jianli_isonline")
                 .params(Z_RequestParams.resumeIsonlineParams(id, s))
                 .tag(this)
                 .build()
@@ -196,7 +196,7 @@ public class GroupResumeFragment extends BaseFragment implements BaseQuickAdapte
     }
 
     private void setDataDelete(int position, String resumeId) {
-        OkHttpUtils.post().url("http://www.api-host.example/index.php?m=api.jianli_del")
+        OkHttpUtils.post().url("https://www.api-host.example/index.php?m=api.jianli_del")
                 .params(Z_RequestParams.getDeleteTalentParams(resumeId))
                 .tag(this)
                 .build()
@@ -243,7 +243,7 @@ public class GroupResumeFragment extends BaseFragment implements BaseQuickAdapte
         params.put("area", "");
         params.put("page", String.valueOf(page));
         params.put("pagesize", "10");
-        OkHttpUtils.post().url("http://www.api-host.example/index.php?m=api.jianli").params(params)
+        OkHttpUtils.post().url("https://www.api-host.example/index.php?m=api.jianli").params(params)
                 .tag(this).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {

@@ -112,7 +112,7 @@ public class IndustryNewsFragment extends BaseFragment implements BaseQuickAdapt
             helper.showLoadingView();
         }
         // tag(this) lets onDestroy cancel every request this fragment started.
-        OkHttpUtils.post().url("http://news.example/index.php?m=api.newslist").tag(this).params(Z_RequestParams.getNewsListParams(classid, String.valueOf(page))).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://news.example/index.php?m=api.newslist").tag(this).params(Z_RequestParams.getNewsListParams(classid, String.valueOf(page))).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // Any network failure shows the error view, and clicking it retries with a full

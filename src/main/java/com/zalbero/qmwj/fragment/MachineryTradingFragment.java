@@ -313,7 +313,7 @@ public class MachineryTradingFragment extends BaseFragment implements View.OnCli
         if (isProgress){
             CustomProgress.show(getActivity(), "加载中...", true, null);
         }
-        OkHttpUtils.post().url("http://www.app-server.example/index.php?m=api.getTwoClassList")
+        OkHttpUtils.post().url("https://www.app-server.example/index.php?m=api.getTwoClassList")
                 .tag(this)
                 .addParams("kid", "3534")
                 .build()
@@ -452,7 +452,7 @@ public class MachineryTradingFragment extends BaseFragment implements View.OnCli
      * 获取城市 省份列表
      */
     public void getAddressData(final boolean isShow) {
-        OkHttpUtils.post().url("http://www.app-server.example/index.php?m=api.getThreeClassList&kid=3388").tag(this).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://www.app-server.example/index.php?m=api.getThreeClassList&kid=3388").tag(this).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (isShow) {
@@ -503,7 +503,7 @@ public class MachineryTradingFragment extends BaseFragment implements View.OnCli
             isRelease = false;
         } else {
             OkHttpUtils.post()
-                    .url("http://www.app-server.example/kindeditor/php/uploadApi.php?mode=1")
+                    .url("https://www.app-server.example/kindeditor/php/uploadApi.php?mode=1")
                     .tag(this)
                     .addFile("imgFile", pathList.get(index).substring(pathList.get(index).lastIndexOf("/") + 1), file)
                     .build()
@@ -590,7 +590,7 @@ public class MachineryTradingFragment extends BaseFragment implements View.OnCli
         }
         LogUtils.e("============发布机械请求参数",params.toString());
         OkHttpUtils.post()
-                .url("http://www.app-server.example/index.php?m=api.shebei_add")
+                .url("https://www.app-server.example/index.php?m=api.shebei_add")
                 .tag(this)
                 .params(params)
                 .build()

@@ -135,7 +135,7 @@ public class MaterialsFragment extends BaseFragment implements BaseQuickAdapter.
         if (-1 == isFirst) {
             helper.showLoadingView();
         }
-        OkHttpUtils.post().url("http://www.api-host.example/index.php?m=api.cailiao").tag(this).params(Z_RequestParams.getMaterialListParams(android.text.TextUtils.equals("1", jump_type) ? "" : MyApplication.getInstance().getBaseSharePreference().readUserId(), type, classid, String.valueOf(page), cityid)).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://www.api-host.example/index.php?m=api.cailiao").tag(this).params(Z_RequestParams.getMaterialListParams(android.text.TextUtils.equals("1", jump_type) ? "" : MyApplication.getInstance().getBaseSharePreference().readUserId(), type, classid, String.valueOf(page), cityid)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 helper.showErrorView(new onErrorListener());
@@ -224,7 +224,7 @@ public class MaterialsFragment extends BaseFragment implements BaseQuickAdapter.
     }
 
     private void setDataDelete(String ids) {
-        OkHttpUtils.post().url("http://www.api-host.example/index.php?m=api.cailiao_del").tag(this).params(Z_RequestParams.getDeleteTalentParams(ids)).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://www.api-host.example/index.php?m=api.cailiao_del").tag(this).params(Z_RequestParams.getDeleteTalentParams(ids)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 showToast("网络错误，请稍后重试！");
@@ -248,7 +248,7 @@ public class MaterialsFragment extends BaseFragment implements BaseQuickAdapter.
     }
 
     private void setCancelCollect(String ids) {
-        OkHttpUtils.post().url("http://www.api-host.example/index.php?m=api.cailiao_collection_del").tag(this).params(Z_RequestParams.getCancelMaterialsParams(ids)).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://www.api-host.example/index.php?m=api.cailiao_collection_del").tag(this).params(Z_RequestParams.getCancelMaterialsParams(ids)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 showToast("网络错误，请稍后重试！");

@@ -189,7 +189,7 @@ public class MechanicsFragment extends BaseFragment implements BaseQuickAdapter.
 
         OkHttpUtils
                 .post()
-                .url("http://www.app-server.example/index.php?m=api.shebei")
+                .url("https://www.app-server.example/index.php?m=api.shebei")
                 .tag(this)
                 .params(Z_RequestParams.getMachineListParams(TextUtils.equals("1", jump_type) ? "0" :
                                 MyApplication.getInstance().getBaseSharePreference().readUserId(), type,
@@ -262,7 +262,7 @@ public class MechanicsFragment extends BaseFragment implements BaseQuickAdapter.
     private void setDataDelete(String ids) {
         OkHttpUtils
                 .post()
-                .url("http://www.app-server.example/index.php?m=api.shebei_del")
+                .url("https://www.app-server.example/index.php?m=api.shebei_del")
                 .tag(this)
                 .params(Z_RequestParams.getDeleteTalentParams(ids))
                 .build()
@@ -295,7 +295,7 @@ public class MechanicsFragment extends BaseFragment implements BaseQuickAdapter.
     private void setCancelCollect(String ids) {
         OkHttpUtils
                 .post()
-                .url("http://www.app-server.example/index.php?m=api.shebei_collection_del")
+                .url("https://www.app-server.example/index.php?m=api.shebei_collection_del")
                 .tag(this)
                 .params(Z_RequestParams.getCancelMechanicsParams(ids))
                 .build()

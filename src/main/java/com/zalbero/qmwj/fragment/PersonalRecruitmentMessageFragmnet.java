@@ -99,7 +99,7 @@ public class PersonalRecruitmentMessageFragmnet extends BaseFragment implements 
       helper.showLoadingView();
     }
     OkHttpUtils.post()
-        .url("http://www.app-server.example/index.php?m=api.noticelist")
+        .url("https://www.app-server.example/index.php?m=api.noticelist")
         .tag(this)
         .params(
             S_RequestParams.getPersonalRecruitParams(String.valueOf(page)))

@@ -288,7 +288,7 @@ public class PersonalResumeFragment extends BaseFragment implements View.OnClick
         }
         OkHttpUtils
                 .post()
-                .url("http://www.jobs.example/index.php?m=api.getTwoClassList")
+                .url("https://www.jobs.example/index.php?m=api.getTwoClassList")
                 .tag(this)
                 .addParams("kid", "3531")
                 .build()
@@ -356,7 +356,7 @@ public class PersonalResumeFragment extends BaseFragment implements View.OnClick
         }
         OkHttpUtils
                 .post()
-                .url("http://www.jobs.example/index.php?m=api.getTwoClassList")
+                .url("https://www.jobs.example/index.php?m=api.getTwoClassList")
                 .tag(this)
                 .addParams("kid", "3532")
                 .build()
@@ -421,7 +421,7 @@ public class PersonalResumeFragment extends BaseFragment implements View.OnClick
     public void getData(final boolean b) {
         OkHttpUtils
                 .post()
-                .url("http://www.jobs.example/index.php?m=api.getThreeClassList&kid=3388")
+                .url("https://www.jobs.example/index.php?m=api.getThreeClassList&kid=3388")
                 .tag(this)
                 .build()
                 .execute(new StringCallback() {
@@ -544,7 +544,7 @@ public class PersonalResumeFragment extends BaseFragment implements View.OnClick
         LogUtils.e("============发布职位请求参数", params.toString());
         OkHttpUtils
                 .post()
-                .url("http://www.jobs.example/index.php?m=api.jianli_add").tag(this)
+                .url("https://www.jobs.example/index.php?m=api.jianli_add").tag(this)
                 .params(params)
                 .build().execute(new StringCallback() {
             @Override
@@ -588,7 +588,7 @@ public class PersonalResumeFragment extends BaseFragment implements View.OnClick
         params.put("pagesize", "1");
         OkHttpUtils
                 .post()
-                .url("http://www.jobs.example/index.php?m=api.jianli").tag(this)
+                .url("https://www.jobs.example/index.php?m=api.jianli").tag(this)
                 .params(params)
                 .build().execute(new StringCallback() {
             @Override
@@ -656,7 +656,7 @@ public class PersonalResumeFragment extends BaseFragment implements View.OnClick
         String newUri = uri.substring(uri.lastIndexOf("/") + 1);
         OkHttpUtils
                 .post()
-                .url("http://www.jobs.example/kindeditor/php/uploadApi.php?mode=1")
+                .url("https://www.jobs.example/kindeditor/php/uploadApi.php?mode=1")
                 .tag(this)
                 .addFile("imgFile", newUri, f)
                 .build()

@@ -137,7 +137,7 @@ public class PersonalTalentFragment extends BaseFragment implements BaseQuickAda
         }
         OkHttpUtils
                 .post()
-                .url("http://www.server.example/index.php?m=api.project_jobs_all")
+                .url("https://www.server.example/index.php?m=api.project_jobs_all")
                 .tag(this)
                 .params(Z_RequestParams
                         .resumeAllParams(MyApplication.getInstance().getBaseSharePreference().readUserId(),
@@ -223,7 +223,7 @@ public class PersonalTalentFragment extends BaseFragment implements BaseQuickAda
     private void setCancelCollect(String ids) {
         OkHttpUtils
                 .post()
-                .url("http://www.server.example/index.php?m=api.project_job_collection_del")
+                .url("https://www.server.example/index.php?m=api.project_job_collection_del")
                 .tag(this)
                 .params(S_RequestParams.getTalentCollect(ids))
                 .build()

@@ -110,7 +110,7 @@ public class ProcurementMessageFragmnet extends BaseFragment implements BaseQuic
         }
         OkHttpUtils
                 .post()
-                .url("http://www.server.example/index.php?m=api.noticelist")
+                .url("https://www.server.example/index.php?m=api.noticelist")
                 .tag(this)
                 .params(S_RequestParams.getCommpanyProcurementParams(String.valueOf(page)))
                 .build()

@@ -156,7 +156,7 @@ public class TalentManagementFragment extends BaseFragment implements BaseQuickA
         params.put("page", String.valueOf(page));
         params.put("pagesize", "10");
         params.put("province", MyApplication.getInstance().getBaseSharePreference().readSelectProvinceID());
-        PostFormBuilder builder = OkHttpUtils.post().url("http://www.app-server.example/index.php?m=api.jianli").tag(this);
+        PostFormBuilder builder = OkHttpUtils.post().url("https://www.app-server.example/index.php?m=api.jianli").tag(this);
         builder.params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -219,7 +219,7 @@ public class TalentManagementFragment extends BaseFragment implements BaseQuickA
 
     //取消收藏
     private void setCancelCollect(String str) {
-        PostFormBuilder builder = OkHttpUtils.post().url("http://www.app-server.example/index.php?m=api.jianli_collection_del").tag(this);
+        PostFormBuilder builder = OkHttpUtils.post().url("https://www.app-server.example/index.php?m=api.jianli_collection_del").tag(this);
         builder.params(Z_RequestParams.getCancelResumeParams(str)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

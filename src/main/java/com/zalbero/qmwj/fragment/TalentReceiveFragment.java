@@ -198,7 +198,7 @@ public class TalentReceiveFragment extends BaseFragment implements BaseQuickAdap
         params.put("pagesize","10");
         OkHttpUtils
                 .post()
-                .url("http://www.app-api.example/index.php?m=api.yingpin")
+                .url("https://www.app-api.example/index.php?m=api.yingpin")
                 .tag(this)
                 .params(params)
                 .build()
@@ -263,7 +263,7 @@ public class TalentReceiveFragment extends BaseFragment implements BaseQuickAdap
     private void rejectOrAccept(String resumeid,String type) {
         OkHttpUtils
                 .post()
-                .url("http://www.app-api.example/index.php?m=api.yingpin_yesno")
+                .url("https://www.app-api.example/index.php?m=api.yingpin_yesno")
                 .tag(this)
                 .params(Z_RequestParams.talentYesnoParams(resumeid,type))
                 .build()
@@ -321,7 +321,7 @@ public class TalentReceiveFragment extends BaseFragment implements BaseQuickAdap
      * 人才管理-取消收藏
      */
     private void setCancelCollect(String id){
-        OkHttpUtils.post().url("http://www.app-api.example/index.php?m=api.yingpin_del")
+        OkHttpUtils.post().url("https://www.app-api.example/index.php?m=api.yingpin_del")
                 .tag(this)
                 .params(Z_RequestParams.getDeleteTalentParams(id))
                 .build().execute(new StringCallback() {

@@ -192,7 +192,7 @@ public class MyReceiver extends BroadcastReceiver {
                     intent.putExtra("title", "公告详情");
                     // The notice page is addressed by appending pid as the id query parameter; pid
                     // is also passed on its own as "id".
-                    intent.putExtra("url", "http://www.app-host.example/index.php?m=content.noticev&id=" + obj.getString("pid"));
+                    intent.putExtra("url", "https://www.app-host.example/index.php?m=content.noticev&id=" + obj.getString("pid"));
                     intent.putExtra("id", obj.getString("pid"));
                     context.startActivity(intent);
                     break;
@@ -259,7 +259,7 @@ public class MyReceiver extends BroadcastReceiver {
 
         OkHttpUtils
                 .post()
-                .url("http://www.app-host.example/index.php?m=api.userInfo")
+                .url("https://www.app-host.example/index.php?m=api.userInfo")
                 .tag(this).params(S_RequestParams.getUserIdParams())
                 .build()
                 .execute(new StringCallback() {

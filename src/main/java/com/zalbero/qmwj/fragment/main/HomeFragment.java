@@ -396,7 +396,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
         // The index data is requested for the selected city id from preferences. tag(this) lets
         // onDestroy cancel this request.
-        OkHttpUtils.post().url("http://api.example/index.php?m=api.index").tag(this).params(Z_RequestParams.getIndexParams(MyApplication.getInstance().getBaseSharePreference().readSelectCityID())).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://api.example/index.php?m=api.index").tag(this).params(Z_RequestParams.getIndexParams(MyApplication.getInstance().getBaseSharePreference().readSelectCityID())).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 if (-2 == isFirst)
@@ -593,7 +593,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * so it is stored even when the server cannot map it.
      */
     private void getcityCode(final String city) {
-        OkHttpUtils.post().url("http://api.example/index.php?m=api.getcityidbyname").tag(this).params(S_RequestParams.getCityId(city)).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://api.example/index.php?m=api.getcityidbyname").tag(this).params(S_RequestParams.getCityId(city)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 mHelper.showErrorView(new View.OnClickListener() {
@@ -646,7 +646,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * the screen unchanged.
      */
     private void checketCity(final String cityid) {
-        OkHttpUtils.post().url("http://api.example/index.php?m=api.chkisdatabycittid").tag(this).params(S_RequestParams.getCityHasData(cityid)).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://api.example/index.php?m=api.chkisdatabycittid").tag(this).params(S_RequestParams.getCityHasData(cityid)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
             }

@@ -77,7 +77,7 @@ public class IndustryMessageFragment extends BaseFragment {
      */
     private void getNewsClass() {
         helper.showLoadingView();
-        OkHttpUtils.post().url("http://www.api-host.example/index.php?m=api.news").tag(this).params(Z_RequestParams.getEmptyParams()).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://www.api-host.example/index.php?m=api.news").tag(this).params(Z_RequestParams.getEmptyParams()).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 helper.showErrorView(new onErrorListener());

@@ -162,7 +162,7 @@ public class MyFragment extends BaseFragment {
 	}
 
 	private void getUserInfo() {
-		OkHttpUtils.post().url("http://www.server.example/index.php?m=api.userInfo").tag(this)
+		OkHttpUtils.post().url("https://www.server.example/index.php?m=api.userInfo").tag(this)
 				.params(S_RequestParams.getUserIdParams()).build()
 				.execute(new StringCallback() {
 					@Override
@@ -248,7 +248,7 @@ public class MyFragment extends BaseFragment {
 	private void initInfo() {
 		// 显示个人信息
 		Glide.with(getActivity())
-				.load("http://www.server.example/"
+				.load("https://www.server.example/"
 						+ MyApplication.getInstance().getBaseSharePreference()
 								.readUserPic()).dontAnimate()
 				.placeholder(R.drawable.userheadimg).into(mHeadimg);
@@ -306,7 +306,7 @@ public class MyFragment extends BaseFragment {
 	private void getConsult() {
 		CustomProgress.show(getActivity(), "加载中...", true, null);
 		// 获取客服信息
-		OkHttpUtils.post().url("http://www.server.example/index.php?m=api.send_text").tag(this)
+		OkHttpUtils.post().url("https://www.server.example/index.php?m=api.send_text").tag(this)
 				.params(S_RequestParams.getUserIdParams()).build()
 				.execute(new StringCallback() {
 					@Override

@@ -175,7 +175,7 @@ public class ReleaseManagerFragment extends BaseFragment implements ReleaseManag
     }
 
     private void getUserInfo() {
-        OkHttpUtils.post().url("http://www.app-server.example/index.php?m=api.userInfo").tag(this).params(S_RequestParams.getUserIdParams()).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://www.app-server.example/index.php?m=api.userInfo").tag(this).params(S_RequestParams.getUserIdParams()).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -296,7 +296,7 @@ public class ReleaseManagerFragment extends BaseFragment implements ReleaseManag
     private void getData(final int isFirst) {
         if (-1 == isFirst)
         helper.showLoadingView();
-        OkHttpUtils.post().url("http://www.app-server.example/index.php?m=api.is_show").tag(this).build().execute(
+        OkHttpUtils.post().url("https://www.app-server.example/index.php?m=api.is_show").tag(this).build().execute(
                 new StringCallback() {
 
                     @Override

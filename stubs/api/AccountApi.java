@@ -209,17 +209,17 @@ public class AccountApi implements ApiServer.Area {
         return o;
     }
 
-    /** Recruitment notices of the user (notice flags 9 and 101) as plain titles. */
+    /** Recruitment notices of the user (notice flags 9 and 101) as plain titles, 10 a page. */
     private Object recruitment(Req r) {
-        JSONArray rst = new JSONArray();
+        List<String> titles = new ArrayList<>();
         for (JSONObject n : Store.newestFirst(store.table("notice"))) {
             if (r.get("userid").equals(n.getString("userid"))
                     && ("9".equals(n.getString("flag")) || "101".equals(n.getString("flag")))) {
-                rst.add(n.getString("title"));
+                titles.add(n.getString("title"));
             }
         }
         JSONObject o = Reply.errno("0", "");
-        o.put("rst", rst);
+        o.put("rst", Store.page(titles, r));
         return o;
     }
 

@@ -5,14 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalbero.qmwj.activity.LoginActivity;
 import com.zalbero.qmwj.activity.SelectCityActivity;
 import com.zalbero.qmwj.activity.main.MainActivity;
 import com.zalbero.qmwj.base.BaseSharePreferences;
+
+import java.util.HashSet;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -187,6 +192,16 @@ public class AccountTest {
         AppDriver app = ShellTest.login("13800000001").click("activity_main_tab_message").click("fragmnet_message_ll_recruitment");
         assertTrue(app.text(), app.text().contains("招聘通知"));
         assertEquals("MessageRecruitmentDetailsActivity", app.item("message_recruitment_recyclerview", 0).screen());
+    }
+
+    @Test
+    public void recruitmentNoticesLoadTheNextPageOnScroll() {
+        AppDriver app = ShellTest.login("13800000009").click("activity_main_tab_message").click("fragmnet_message_ll_recruitment");
+        app.pull("message_recruitment_swiperefreshlayout").scroll("message_recruitment_recyclerview");
+        RecyclerView list = (RecyclerView) app.view("message_recruitment_recyclerview");
+        List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        assertEquals(11, rows.size());
+        assertEquals(11, new HashSet<>(rows).size());
     }
 
     @Test

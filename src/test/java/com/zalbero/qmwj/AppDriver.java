@@ -312,6 +312,42 @@ public class AppDriver {
         return settle();
     }
 
+    /** Pulls a SwipeRefreshLayout down from its top, as a finger does, and lets the refresh run. */
+    public AppDriver pull(String idName) {
+        View v = view(idName);
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int y = 30; y <= 1200; y += 30) {
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 10, 1200, 0));
+        List<View> animated = new ArrayList<>();
+        animated(v, animated);
+        settleAnimated();
+        // What drawing a frame does when a view's animation has run out: it tells the view.
+        for (View a : animated) {
+            try {
+                java.lang.reflect.Method end = View.class.getDeclaredMethod("onAnimationEnd");
+                end.setAccessible(true);
+                end.invoke(a);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return settle();
+    }
+
+    private static void animated(View v, List<View> found) {
+        if (v.getAnimation() != null) {
+            found.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                animated(((ViewGroup) v).getChildAt(i), found);
+            }
+        }
+    }
+
     /** Shows page {@code i} of the shown ViewPager with this id, as a swipe does, and returns the page's view. */
     public View page(String idName, int i) {
         ViewPager pager = (ViewPager) view(idName);

@@ -15,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start command's launcher (README): starts the app as the system would, on MainActivity or
  * on -Dlaunch.activity with -Dlaunch.extras "key=value;...", then does -Dlaunch.steps
- * "type:id=text;sms:id=mobile;enter:id;click:id;tap:shown text[#n];item:id=position;scroll:list id;back;wait:ms;open:activity;
+ * "type:id=text;sms:id=mobile;enter:id;click:id;tap:shown text[#n];item:id=position;scroll:list id;pull:id;back;wait:ms;open:activity;
  * push:received|opened={json extras}"
  * (a push notice delivered as the JPush broadcast), saves a screenshot
  * (-Dlaunch.shot, default target/screen.png) and prints the screen's text.
@@ -59,6 +59,8 @@ public class Launch {
                 app.pushNotice(id, value);
             } else if (verb.equals("scroll")) {
                 app.scroll(arg);
+            } else if (verb.equals("pull")) {
+                app.pull(arg);
             } else if (verb.equals("open")) {
                 app.top().startActivity(new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.zalbero.qmwj." + arg));
                 app.settle();

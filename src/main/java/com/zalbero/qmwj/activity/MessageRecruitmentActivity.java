@@ -122,8 +122,8 @@ public class MessageRecruitmentActivity extends BaseActivity implements BaseQuic
     }
 
     /**
-     * When isFirst is -1, the loading view is shown. This request posts the user id params rather
-     * than a page number. Results under "rst" are parsed as strings and appended.
+     * When isFirst is -1, the loading view is shown. This request posts the user id params and the
+     * page number. Results under "rst" are parsed as strings and appended.
      */
     private void getData(final int isFirst) {
         if (-1 == isFirst) {
@@ -133,7 +133,7 @@ public class MessageRecruitmentActivity extends BaseActivity implements BaseQuic
         PostFormBuilder postFormBuilder = OkHttpUtils
                 .post().url("https://www.app.example/").tag(this);
 
-        postFormBuilder.params(Z_RequestParams.getUserIdParams()).build().execute(new StringCallback() {
+        postFormBuilder.params(Z_RequestParams.getUserIdParams()).addParams("page", String.valueOf(page)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 helper.showErrorView(new onErrorListener());

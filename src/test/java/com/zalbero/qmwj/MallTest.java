@@ -75,6 +75,19 @@ public class MallTest {
     }
 
     @Test
+    public void giftDetailsOfferARetryWhenTheNetworkFails() {
+        String proxy = System.clearProperty("https.proxyHost");
+        AppDriver app;
+        try {
+            app = new AppDriver().start(GoodsDetailsActivity.class, "3");
+        } finally {
+            System.setProperty("https.proxyHost", proxy);
+        }
+        assertTrue(app.text(), app.text().contains("加载失败，点击重试"));
+        assertTrue(app.tap("加载失败").text().contains("500ml不锈钢保温杯。"));
+    }
+
+    @Test
     public void exchangeNeedsAnAddressAndEnoughIntegral() {
         AppDriver app = ShellTest.login("13800000002").click("activity_main_tab_my").click("fragment_me_ll_store");
         assertTrue(app.text(), app.text().contains("800"));

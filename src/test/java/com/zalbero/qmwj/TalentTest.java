@@ -229,5 +229,8 @@ public class TalentTest {
     public void missingResumeOrPositionTellsTheUser() {
         as("13800000002").start(TalentDetailActivity.class, "999");
         assertEquals("该简历不存在或已删除", AppDriver.toast());
+        AppDriver app = as("13800000001").start(PersonalTalentDetailActivity.class, "999");
+        assertEquals("该职位不存在或已删除", AppDriver.toast());
+        assertTrue(app.text(), app.text().contains("加载失败，点击重试"));
     }
 }

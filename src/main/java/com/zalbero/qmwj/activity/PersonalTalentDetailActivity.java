@@ -187,6 +187,14 @@ public class PersonalTalentDetailActivity extends BaseActivity {
                             mTvCollect.setText("加入收藏");
                             mTvCollect.setTextColor(UIUtils.getColor(R.color.text_gray_858585));
                         }
+                    } else {
+                        showToast(obj.getString("msg"));
+                        helper.showErrorView(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                getData(-1);
+                            }
+                        });
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -64,6 +64,8 @@ public class Launch {
             } else if (verb.equals("open")) {
                 app.top().startActivity(new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.zalbero.qmwj." + arg));
                 app.settle();
+            } else if (verb.equals("kill")) {
+                app.killWhileAway();
             } else if (verb.equals("wait")) {
                 org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper())
                         .idleFor(java.time.Duration.ofMillis(Long.parseLong(arg)));

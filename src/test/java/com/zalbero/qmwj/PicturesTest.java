@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 
+import com.zalbero.qmwj.activity.MyResumeActivity;
 import com.zalbero.qmwj.activity.PersonalInfoActivity;
 import com.zalbero.qmwj.activity.ReleaseProjectActivity;
 import com.zalbero.qmwj.ui.release.FileUtils;
@@ -60,6 +62,41 @@ public class PicturesTest {
         AppDriver app = new AppDriver().start(ReleaseProjectActivity.class).killWhileAway();
         app.item("activity_release_project_gv", 0).click("item_popupwindows_camera");
         assertEquals(2, pictures(app));
+    }
+
+    /** Takes "from album" on the screen's picture view and picks the picture; the crop app answers. */
+    private static AppDriver pickAlbumPicture(AppDriver app, String view) {
+        app.click(view).click("item_popupwindows_Photo");
+        return app.item("activity_test_pic_rv", 1, "item_image_bucket_ll").item("activity_pimage_grid_rv", 0, "item_image_grid_iv");
+    }
+
+    @Test
+    public void pictureCroppedWhileTheAppWasKilledJoinsTheRestoredScreen() {
+        AppDriver app = ShellTest.login("13800000001").killWhileAway();
+        pickAlbumPicture(app.start(MyResumeActivity.class), "fragment_personal_resume_iv").click("fragment_personal_resume_btn");
+        assertEquals("保存成功", AppDriver.toast());
+
+        pickAlbumPicture(app.start(MyResumeActivity.class).click("activity_machinery_trading_ll_02").click("fragment_common_btn_offline"),
+                "fragment_personal_resume_iv");
+        app.type("fragment_personal_resume_et_name", "钱师傅").click("fragment_personal_resume_ll_time").pick();
+        app.click("fragment_personal_resume_ll_salary").pick().click("fragment_personal_resume_ll_job").item("item_position_name_lv", 0);
+        app.click("fragment_personal_resume_ll_address").pick().type("fragment_personal_resume_et_description", "架子工八年");
+        app.click("fragment_personal_resume_btn");
+        assertEquals(MyResumeActivity.class, app.top().getClass());
+        app.item("fragment_common_rv", 0, "item_resume_btn_delete").click("dialog_custom_tv_ok");
+
+        // the front of the ID card stays the front
+        MyApplication.getInstance().removeUserAllinfomation();
+        app = ShellTest.login("13800000041").killWhileAway().click("activity_main_tab_my").click("fragment_me_ll_gerenrenzheng");
+        pickAlbumPicture(app, "activity_personal_approve_cv_1");
+        app.type("activity_personage_approve_et_name", "王晓明").type("activity_personage_approve_et_IDnum", "140105199001011238");
+        app.click("activity_personal_approve_btn");
+        assertEquals("请上传身份证反面", AppDriver.toast());
+
+        MyApplication.getInstance().removeUserAllinfomation();
+        app = ShellTest.login("13800000042").killWhileAway().click("activity_main_tab_my").click("fragmnet_me_ll_qiyerenzheng");
+        pickAlbumPicture(app, "activity_company_approve_cv_1");
+        assertEquals(View.INVISIBLE, app.top().findViewById(R.id.activity_company_approve_rly_businesslicense).getVisibility());
     }
 
     @Test

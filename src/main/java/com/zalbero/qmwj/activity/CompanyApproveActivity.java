@@ -136,6 +136,8 @@ public class CompanyApproveActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             mFilePath = savedInstanceState.getString("mFilePath");
+            portraitPath = savedInstanceState.getString("portraitPath");
+            type = savedInstanceState.getString("type");
         }
         setContentView(R.layout.activity_company_approve);
         ButterKnife.bind(this);
@@ -823,6 +825,8 @@ public class CompanyApproveActivity extends BaseActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("mFilePath", mFilePath);
+        outState.putString("portraitPath", portraitPath);
+        outState.putString("type", type);
     }
 
     @Override

@@ -114,6 +114,7 @@ public class CreatResumeActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             mFilePath = savedInstanceState.getString("mFilePath");
+            portraitPath = savedInstanceState.getString("portraitPath");
         }
         setContentView(R.layout.activity_creat_resume);
         ButterKnife.bind(this);
@@ -655,6 +656,7 @@ public class CreatResumeActivity extends BaseActivity implements View.OnClickLis
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("mFilePath", mFilePath);
+        outState.putString("portraitPath", portraitPath);
     }
 
     @Override

@@ -123,6 +123,8 @@ public class PersonageApproveActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             mFilePath = savedInstanceState.getString("mFilePath");
+            portraitPath = savedInstanceState.getString("portraitPath");
+            type = savedInstanceState.getString("type");
         }
         setContentView(R.layout.activity_personage_approve);
         ButterKnife.bind(this);
@@ -537,6 +539,8 @@ public class PersonageApproveActivity extends BaseActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("mFilePath", mFilePath);
+        outState.putString("portraitPath", portraitPath);
+        outState.putString("type", type);
     }
 
     // 拍照后返回数据

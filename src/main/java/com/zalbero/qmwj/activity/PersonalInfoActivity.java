@@ -112,6 +112,7 @@ public class PersonalInfoActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             mFilePath = savedInstanceState.getString("mFilePath");
+            portraitPath = savedInstanceState.getString("portraitPath");
         }
         setContentView(R.layout.activity_personal_info);
         ButterKnife.bind(this);
@@ -359,6 +360,7 @@ public class PersonalInfoActivity extends BaseActivity{
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("mFilePath", mFilePath);
+        outState.putString("portraitPath", portraitPath);
     }
 
     //处理结果

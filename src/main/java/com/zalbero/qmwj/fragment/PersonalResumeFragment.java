@@ -116,6 +116,7 @@ public class PersonalResumeFragment extends BaseFragment implements View.OnClick
     public void OnActCreate(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             mFilePath = savedInstanceState.getString("mFilePath");
+            portraitPath = savedInstanceState.getString("portraitPath");
         }
         rb1.setChecked(true);
 
@@ -704,6 +705,7 @@ public class PersonalResumeFragment extends BaseFragment implements View.OnClick
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("mFilePath", mFilePath);
+        outState.putString("portraitPath", portraitPath);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class CompanyTest {
     }
 
     /** Taps a card, takes "from album" and picks the picture; AppDriver lets the crop app answer. */
-    private static void pickPicture(AppDriver app, String card) {
+    static void pickPicture(AppDriver app, String card) {
         app.click(card).click("item_popupwindows_Photo");
         app.item("activity_test_pic_rv", 1, "item_image_bucket_ll").item("activity_pimage_grid_rv", 0, "item_image_grid_iv");
     }

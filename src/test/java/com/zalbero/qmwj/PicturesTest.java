@@ -64,19 +64,14 @@ public class PicturesTest {
         assertEquals(2, pictures(app));
     }
 
-    /** Takes "from album" on the screen's picture view and picks the picture; the crop app answers. */
-    private static AppDriver pickAlbumPicture(AppDriver app, String view) {
-        app.click(view).click("item_popupwindows_Photo");
-        return app.item("activity_test_pic_rv", 1, "item_image_bucket_ll").item("activity_pimage_grid_rv", 0, "item_image_grid_iv");
-    }
-
     @Test
     public void pictureCroppedWhileTheAppWasKilledJoinsTheRestoredScreen() {
         AppDriver app = ShellTest.login("13800000001").killWhileAway();
-        pickAlbumPicture(app.start(MyResumeActivity.class), "fragment_personal_resume_iv").click("fragment_personal_resume_btn");
+        CompanyTest.pickPicture(app.start(MyResumeActivity.class), "fragment_personal_resume_iv");
+        app.click("fragment_personal_resume_btn");
         assertEquals("保存成功", AppDriver.toast());
 
-        pickAlbumPicture(app.start(MyResumeActivity.class).click("activity_machinery_trading_ll_02").click("fragment_common_btn_offline"),
+        CompanyTest.pickPicture(app.start(MyResumeActivity.class).click("activity_machinery_trading_ll_02").click("fragment_common_btn_offline"),
                 "fragment_personal_resume_iv");
         app.type("fragment_personal_resume_et_name", "钱师傅").click("fragment_personal_resume_ll_time").pick();
         app.click("fragment_personal_resume_ll_salary").pick().click("fragment_personal_resume_ll_job").item("item_position_name_lv", 0);
@@ -88,14 +83,14 @@ public class PicturesTest {
         // the front of the ID card stays the front
         MyApplication.getInstance().removeUserAllinfomation();
         app = ShellTest.login("13800000041").killWhileAway().click("activity_main_tab_my").click("fragment_me_ll_gerenrenzheng");
-        pickAlbumPicture(app, "activity_personal_approve_cv_1");
+        CompanyTest.pickPicture(app, "activity_personal_approve_cv_1");
         app.type("activity_personage_approve_et_name", "王晓明").type("activity_personage_approve_et_IDnum", "140105199001011238");
         app.click("activity_personal_approve_btn");
         assertEquals("请上传身份证反面", AppDriver.toast());
 
         MyApplication.getInstance().removeUserAllinfomation();
         app = ShellTest.login("13800000042").killWhileAway().click("activity_main_tab_my").click("fragmnet_me_ll_qiyerenzheng");
-        pickAlbumPicture(app, "activity_company_approve_cv_1");
+        CompanyTest.pickPicture(app, "activity_company_approve_cv_1");
         assertEquals(View.INVISIBLE, app.top().findViewById(R.id.activity_company_approve_rly_businesslicense).getVisibility());
     }
 
